@@ -1,0 +1,73 @@
+package app.custom;
+
+import android.view.View;
+
+import dialogs.ConfirmDialog;
+import dialogs.ToolDialog;
+
+import fa.q0_2;
+
+import ixvelio.app.remove.customview.BottomSheetToolsView;
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+public final class ToolsClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+
+   public ToolsClickListener(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int kind = this.kind;
+      Object target = this.target;
+      // kind picks both the target's type and the action; the target cast must match, otherwise a
+      // ClassCastException is thrown.
+      switch(kind) {
+      case 0:
+         BottomSheetToolsView toolsView = (BottomSheetToolsView)target;
+         int toolsInit = BottomSheetToolsView.CLASS_INIT;
+         q0_2.k(toolsView, "this$0");
+         // The sheet closes before the listener is told, so the listener sees it already closed.
+         toolsView.close();
+         BottomSheetToolsView.OnToolSelectedListener toolListener = toolsView.listener;
+         if (toolListener != null) {
+            toolListener.onToolSelected(BottomSheetToolsView.Tool.ENHANCE);
+         }
+         break;
+      case 1:
+         ConfirmDialog confirmDialog = (ConfirmDialog)target;
+         int confirmInit = ConfirmDialog.CLASS_INIT;
+         q0_2.k(confirmDialog, "this$0");
+         fh.a_2<ug.m_2> onConfirm = confirmDialog.onConfirm;
+         if (onConfirm != null) {
+            // The confirm callback runs before the dialog is dismissed, so it still sees the
+            // dialog showing.
+            onConfirm.d();
+         }
+
+         confirmDialog.g0(false, false, false);
+         break;
+      case 2:
+         ToolDialog toolDialog = (ToolDialog)target;
+         int toolDialogInit = ToolDialog.CLASS_INIT;
+         q0_2.k(toolDialog, "this$0");
+         // Unlike confirm, the tool dialog is dismissed first and onClose runs afterwards.
+         toolDialog.g0(false, false, false);
+         fh.a_2<ug.m_2> onClose = toolDialog.onClose;
+         if (onClose != null) {
+            onClose.d();
+         }
+         break;
+      default:
+         // Every kind other than 0 to 2 treats the target as HomeActivity.
+         HomeActivity homeActivity = (HomeActivity)target;
+         int homeInit = HomeActivity.INITIAL_STATE;
+         q0_2.k(homeActivity, "this$0");
+         homeActivity.requestPermissionForAction(4);
+      }
+
+   }
+}

@@ -1,0 +1,121 @@
+package app.custom;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import dialogs.InfoDialog;
+import dialogs.ToolDialog;
+
+import fa.q0_2;
+
+import java.util.List;
+
+import picker.PickerFragment;
+import picker.PickerItem;
+import picker.PickerState;
+import picker.PickerViewModel;
+
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.customview.BottomSheetToolsView;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+
+public final class ViewClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+
+   public ViewClickListener(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int kind = this.kind;
+      Object target = this.target;
+      // kind selects both the target type and the action; a mismatched target throws
+      // ClassCastException at the cast.
+      switch(kind) {
+      case 0:
+         BottomSheetToolsView toolsView = (BottomSheetToolsView)target;
+         int toolsInit = BottomSheetToolsView.CLASS_INIT;
+         q0_2.k(toolsView, "this$0");
+         toolsView.close();
+         BottomSheetToolsView.OnToolSelectedListener toolListener = toolsView.listener;
+         if (toolListener != null) {
+            toolListener.onToolSelected(BottomSheetToolsView.Tool.ANIME);
+         }
+         break;
+      case 1:
+         InfoDialog infoDialog = (InfoDialog)target;
+         int infoInit = InfoDialog.CLASS_INIT;
+         q0_2.k(infoDialog, "this$0");
+         // The info dialog is dismissed before onDismissed runs.
+         infoDialog.g0(false, false, false);
+         fh.a_2<ug.m_2> onDismissed = infoDialog.onDismissed;
+         if (onDismissed != null) {
+            onDismissed.d();
+         }
+         break;
+      case 2:
+         ToolDialog toolDialog = (ToolDialog)target;
+         int toolDialogInit = ToolDialog.CLASS_INIT;
+         q0_2.k(toolDialog, "this$0");
+         // The primary action leaves the dialog open; only the callback runs.
+         fh.a_2<ug.m_2> onPrimaryAction = toolDialog.onPrimaryAction;
+         if (onPrimaryAction != null) {
+            onPrimaryAction.d();
+         }
+         break;
+      case 3:
+         PickerFragment fragment = (PickerFragment)target;
+         int fragmentInit = PickerFragment.CLASS_INIT;
+         q0_2.k(fragment, "this$0");
+         PickerViewModel viewModel = fragment.getViewModel();
+         // Steps the selection back one item; nothing happens if nothing is selected, the
+         // selection is no longer in the list, or it is already the first item.
+         PickerItem selected = viewModel.state.getValue().selected;
+         if (selected != null) {
+            List<PickerItem> items = viewModel.state.getValue().items;
+            int index = items.indexOf(selected);
+            if (index != -1) {
+               // Example: a selection at index 3 moves to index 2; index 0 stays put.
+               int previousIndex = index - 1;
+               if (previousIndex >= 0) {
+                  PickerItem previous = items.get(previousIndex);
+                  th.y_2 state = viewModel.state;
+                  Object current;
+                  PickerState currentState;
+                  // retry until the state swap is not overtaken by another update
+                  do {
+                     Object value;
+                     current = value = state.getValue();
+                     currentState = (PickerState)value;
+                  } while (!state.h(current,
+                          PickerState.copy(currentState, null, previous, null, null, null, false, false, 0, false, false, false,
+                          2045)));
+               }
+            }
+         }
+         break;
+      default:
+         PremiumPlanActivity premiumActivity = (PremiumPlanActivity)target;
+         int premiumInit = PremiumPlanActivity.CLASS_INIT;
+         q0_2.k(premiumActivity, "this$0");
+         // A null application instance throws instead of opening the link.
+         Context context = IxveLioApplication.instance;
+         if (context == null) {
+            q0_2.x("instance");
+            throw null;
+         }
+
+         String url = context.getSharedPreferences("snap_edit", 0).getString("SUBSCRIPTION_MANAGEMENT_URL", (String)null);
+         // A missing stored URL becomes an empty Uri, and the VIEW intent is still started with
+         // it.
+         Uri uri = Uri.parse(url == null ? "" : url);
+         premiumActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
+      }
+
+   }
+}

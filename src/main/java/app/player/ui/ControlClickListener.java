@@ -1,0 +1,173 @@
+package app.player.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.AnalyticsHolder;
+
+import billing.PremiumViewModel;
+import billing.RestorePurchasesTask;
+
+import dialogs.ConfirmDialog;
+import dialogs.ToolDialog;
+
+import firebase.FirebaseApp;
+
+import functions.Action;
+
+import java.util.Objects;
+
+import lifecycle.ViewModelScopes;
+
+import media.PlayerController;
+import media.TrackSelectionParams;
+
+import mediautil.PlatformUtil;
+
+import runtime.Intrinsics;
+
+import sheets.InfoBottomSheet;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.BottomSheetToolsView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+
+import types.VoidResult;
+
+/**
+ * The type picks the branch. The target must be the class that branch casts to. Any type above 5
+ * is treated as PremiumPlanActivity.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ControlClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                androidx.media3.ui.c_2.b_2 adapter = (androidx.media3.ui.c_2.b_2) this.target;
+                PlayerController player = adapter.this$0$.u0;
+                // With no u0 nothing happens, and P0 stays open too.
+                if (player != null) {
+                    TrackSelectionParams params = player.getTrackSelectionParams();
+                    PlayerController player1 = adapter.this$0$.u0;
+                    int sdkInt = PlatformUtil.SDK_INT;
+                    // Clears overrides for type 1 and re-enables that type, so the automatic
+                    // choice is used. Index 1 of N0's e then shows the auto label.
+                    player1.setTrackSelectionParams(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                    androidx.media3.ui.c_2 controlView = adapter.this$0$;
+                    androidx.media3.ui.c_2.h_2 settingsAdapter = controlView.N0;
+                    String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
+                    settingsAdapter.e[1] = string;
+                    adapter.this$0$.P0.dismiss();
+                }
+                return;
+            case 1:
+                BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
+                int i = BottomSheetToolsView.INIT_FLAG;
+                Intrinsics.k(bottomSheetToolsView, "this$0");
+                BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.RESTYLE;
+                // The sheet hides first, and still hides when no listener is set.
+                bottomSheetToolsView.hide();
+                BottomSheetToolsView.Listener listener = bottomSheetToolsView.listener;
+                if (listener != null) {
+                    listener.onToolSelected(tool);
+                    return;
+                }
+                return;
+            case 2:
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                int i2 = ConfirmDialog.INIT_FLAG;
+                Intrinsics.k(confirmDialog, "this$0");
+                Action<VoidResult> onConfirm = confirmDialog.onConfirm;
+                // The confirm action runs before g0(false, false, false). g0 is called even when
+                // onConfirm is null.
+                if (onConfirm != null) {
+                    onConfirm.invoke();
+                }
+                confirmDialog.g0(false, false, false);
+                return;
+            case 3:
+                ToolDialog toolDialog = (ToolDialog) this.target;
+                int i3 = ToolDialog.INIT_FLAG;
+                Intrinsics.k(toolDialog, "this$0");
+                Action<VoidResult> primaryAction = toolDialog.primaryAction;
+                // With no primaryAction the click has no effect.
+                if (primaryAction != null) {
+                    primaryAction.invoke();
+                    return;
+                }
+                return;
+            case 4:
+                com.google.android.material.bottomsheet.b_2 bottomSheet = (InfoBottomSheet) this.target;
+                int i4 = InfoBottomSheet.INIT_FLAG;
+                Intrinsics.k(bottomSheet, "this$0");
+                bottomSheet.f0();
+                return;
+            case 5:
+                EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
+                int i5 = EditPhotoActivity.INIT_FLAG;
+                Intrinsics.k(editPhotoActivity, "this$0");
+                editPhotoActivity.handleActionClick();
+                return;
+            case 6:
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                int i6 = HomeActivity.INITIAL_STATE;
+                Intrinsics.k(homeActivity, "this$0");
+                // The permission request comes before the analytics event here. The enhance button
+                // in ClickHandler logs first.
+                homeActivity.requestPermissionForAction(2);
+                Bundle bundle = new Bundle();
+                // Lazily creates the shared analytics instance. The second check under the lock
+                // stops a duplicate creation.
+                if (AnalyticsHolder.instance == null) {
+                    Object obj = AnalyticsHolder.lock;
+                    synchronized (obj) {
+                        if (AnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.b();
+                            app.a();
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
+                Intrinsics.h(firebaseAnalytics);
+                firebaseAnalytics.a.c(null, "HOMEPAGE_CLICK_TRY_NOW", bundle, false, true, null);
+                return;
+            default:
+                PremiumPlanActivity premiumPlanActivity = (PremiumPlanActivity) this.target;
+                int i7 = PremiumPlanActivity.INIT_FLAG;
+                Intrinsics.k(premiumPlanActivity, "this$0");
+                Bundle bundle2 = new Bundle();
+                if (AnalyticsHolder.instance == null) {
+                    Object obj2 = AnalyticsHolder.lock;
+                    synchronized (obj2) {
+                        if (AnalyticsHolder.instance == null) {
+                            FirebaseApp app2 = FirebaseApp.b();
+                            app2.a();
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app2.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.instance;
+                Intrinsics.h(firebaseAnalytics2);
+                firebaseAnalytics2.a.c(null, "PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2, false, true, null);
+                // A null view model throws here, after the restore event is already logged. The
+                // restore task runs in the view model's scope, not the activity's.
+                PremiumViewModel viewModel = premiumPlanActivity.getViewModel();
+                Objects.requireNonNull(viewModel);
+                androidx.activity.l_2.k(ViewModelScopes.scopeOf(viewModel), null, 0, new RestorePurchasesTask(viewModel, null), 3, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.player.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.AnalyticsHolder;
+
+import bundles.BundleUtils;
+
+import dialogs.EnhanceTierDialog;
+import dialogs.ToolDialog;
+
+import firebase.FirebaseApp;
+
+import functions.Action;
+
+import media.PlayerController;
+import media.TrackSelectionParams;
+
+import runtime.Intrinsics;
+
+import ixvelio.app.remove.customview.DetectedObjectsView;
+import ixvelio.app.remove.network.model.ObjectType;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+
+import types.KeyValue;
+import types.VoidResult;
+
+/**
+ * The type picks the branch. The target must be the class that branch casts to. Any type above 4
+ * is treated as HomeActivity.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DialogClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                androidx.media3.ui.c_2.j_2 textAdapter = (androidx.media3.ui.c_2.j_2) this.target;
+                PlayerController player = textAdapter.this$0$.u0;
+                if (player != null) {
+                    TrackSelectionParams params = player.getTrackSelectionParams();
+                    // Clears overrides of type 3 and sets the ignored text selection flags to -3,
+                    // then dismisses P0. When u0 is null nothing happens.
+                    textAdapter.this$0$.u0.setTrackSelectionParams(params.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
+                    textAdapter.this$0$.P0.dismiss();
+                }
+                return;
+            }
+            case 1: {
+                DetectedObjectsView objectsView = (DetectedObjectsView) this.target;
+                int n = DetectedObjectsView.INIT_FLAG;
+                Intrinsics.k(objectsView, "this$0");
+                ObjectType selectedType = objectsView.selectedType;
+                ObjectType person = ObjectType.person;
+                // Clicking while person is already selected does nothing. onTypeChanged runs
+                // before selectType, so it still sees the previous type.
+                if (selectedType != person) {
+                    Action<VoidResult> onTypeChanged = objectsView.onTypeChanged;
+                    if (onTypeChanged != null) {
+                        onTypeChanged.invoke();
+                    }
+                    objectsView.selectType(person);
+                }
+                return;
+            }
+            case 2: {
+                EnhanceTierDialog tierDialog = (EnhanceTierDialog) this.target;
+                EnhanceTierDialog.Companion companion = EnhanceTierDialog.companion;
+                Intrinsics.k(tierDialog, "this$0");
+                Bundle bundle = new Bundle();
+                // This logs the same event as the standard tier. Only "tier" = "pro" distinguishes
+                // it.
+                bundle.putAll(BundleUtils.bundleOf(new KeyValue<>("tier", "pro")));
+                if (AnalyticsHolder.instance == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.b();
+                            app.a();
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
+                Intrinsics.h(firebaseAnalytics);
+                firebaseAnalytics.a.c(null, "POPUP_ENHANCE_SELECT_TIER_TAP", bundle, false, true, null);
+                EnhanceTierDialog.Listener listener = tierDialog.listener;
+                if (listener != null) {
+                    listener.onProSelected();
+                }
+                // close runs after the listener call, and even when no listener is set.
+                tierDialog.close();
+                return;
+            }
+            case 3: {
+                ToolDialog toolDialog = (ToolDialog) this.target;
+                int n = ToolDialog.INIT_FLAG;
+                Intrinsics.k(toolDialog, "this$0");
+                Action<VoidResult> secondaryAction = toolDialog.secondaryAction;
+                // Only the secondary action runs. Unlike the tier dialog, no close call follows.
+                if (secondaryAction != null) {
+                    secondaryAction.invoke();
+                }
+                return;
+            }
+            case 4: {
+                EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
+                int n = EditPhotoActivity.INIT_FLAG;
+                Intrinsics.k(editPhotoActivity, "this$0");
+                Bundle bundle = new Bundle();
+                if (AnalyticsHolder.instance == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.b();
+                            app.a();
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
+                Intrinsics.h(firebaseAnalytics);
+                // The dismissal is logged before the tutorial is dismissed.
+                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle, false, true, null);
+                editPhotoActivity.dismissAutoAiTutorial();
+                return;
+            }
+            default: {
+                Activity activity = (HomeActivity) this.target;
+                int n = HomeActivity.INITIAL_STATE;
+                Intrinsics.k(activity, "this$0");
+                Intent intent = new Intent(activity, PremiumPlanActivity.class);
+                // The "source" extra records the home pro icon as the premium screen's entry
+                // point.
+                intent.putExtra("source", "home_pro_icon");
+                activity.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.player.ui;
+
+import media.TrackFormat;
+
+/**
+ * Converts individual {@link TrackFormat formats} into user visible track names.
+ */
+public interface TrackNameProvider {
+
+  /**
+   * Gets a user visible name for a given {@link TrackFormat}.
+   *
+   * @param format {@link TrackFormat} of a track.
+   * @return A user visible name.
+   */
+  String getTrackName(TrackFormat format);
+}

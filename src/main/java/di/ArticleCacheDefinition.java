@@ -1,0 +1,38 @@
+package di;
+
+import cl.ArticleCache;
+
+import fa.Intrinsics;
+
+import fh.Function2;
+
+import gh.Lambda;
+
+import i7.KoinAndroidExt;
+
+import mj.ParametersHolder;
+
+import pj.Scope;
+
+/**
+ * Singleton definition that builds the ArticleCache from the Android application held by the Koin
+ * scope.
+ */
+public final class ArticleCacheDefinition extends Lambda implements Function2 {
+    public static final ArticleCacheDefinition INSTANCE = new ArticleCacheDefinition();
+
+    public ArticleCacheDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
+        // Throws if no Android application was registered with Koin before this cache is first
+        // requested.
+        return new ArticleCache(KoinAndroidExt.androidApplication(scope2));
+    }
+}

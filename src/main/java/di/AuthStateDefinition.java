@@ -1,0 +1,38 @@
+package di;
+
+import fa.Intrinsics;
+
+import fh.Function2;
+
+import gh.Lambda;
+
+import i7.KoinAndroidExt;
+
+import app.remoteconfig.RemoteConfigSource;
+
+import mj.ParametersHolder;
+
+import pj.Scope;
+
+/**
+ * Singleton definition that builds the RemoteConfigSource from the Android application held by the
+ * Koin scope.
+ */
+public final class AuthStateDefinition extends Lambda implements Function2 {
+    public static final AuthStateDefinition INSTANCE = new AuthStateDefinition();
+
+    public AuthStateDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
+        // Throws if no Android application was registered with Koin before this singleton is first
+        // requested.
+        return new RemoteConfigSource(KoinAndroidExt.androidApplication(scope2));
+    }
+}

@@ -1,0 +1,45 @@
+package di;
+
+import fa.Intrinsics;
+
+import fh.Function2;
+
+import gh.Lambda;
+import gh.Reflection;
+
+import hk.RestServerInterface;
+
+import i7.KoinAndroidExt;
+
+import app.remoteconfig.ArticleRepository;
+import app.remoteconfig.SubscriptionRepository;
+import app.remoteconfig.UserRepository;
+
+import app.remove.result.RemoveResultViewModel;
+
+import mj.ParametersHolder;
+
+import pj.Scope;
+
+/**
+ * View model definition that builds a RemoveResultViewModel from the repositories, the Android
+ * context and the API service.
+ */
+public final class ScanViewModelDefinition extends Lambda implements Function2 {
+    public static final ScanViewModelDefinition INSTANCE = new ScanViewModelDefinition();
+
+    public ScanViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
+        // Arguments are passed positionally, so their order must match the RemoveResultViewModel
+        // constructor.
+        return new RemoveResultViewModel((UserRepository) scope2.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (SubscriptionRepository) scope2.get(Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), null, null), KoinAndroidExt.androidContext(scope2), (RestServerInterface) scope2.get(Reflection.getOrCreateKotlinClass(RestServerInterface.class), null, null), (ArticleRepository) scope2.get(Reflection.getOrCreateKotlinClass(ArticleRepository.class), null, null));
+    }
+}

@@ -1,0 +1,35 @@
+package dk;
+
+import android.view.View;
+
+import fa.Intrinsics;
+
+import fh.Function1;
+
+/**
+ * Forwards a tool click to the dialog's selection callback; if no callback is set, the click is
+ * ignored.
+ */
+public final class ToolClickListener implements View.OnClickListener {
+
+    public final ToolDialog dialog;
+    public final ToolDialog.Tool tool;
+
+    public ToolClickListener(ToolDialog toolDialog, ToolDialog.Tool tool) {
+        this.dialog = toolDialog;
+        this.tool = tool;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ToolDialog toolDialog = this.dialog;
+        ToolDialog.Tool selectedTool = this.tool;
+        int initialState = ToolDialog.INITIAL_STATE;
+        Intrinsics.k(toolDialog, "this$0");
+        Intrinsics.k(selectedTool, "$tool");
+        Function1 listener = toolDialog.onToolSelected;
+        if (listener != null) {
+            listener.invoke(selectedTool);
+        }
+    }
+}

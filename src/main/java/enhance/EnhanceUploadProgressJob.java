@@ -1,0 +1,53 @@
+package enhance;
+
+import continuations.Continuation;
+
+import coroutines.DebugInfo;
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+
+import processing.ProcessState;
+
+import refs.ValueRef;
+
+import results.ResultChecks;
+
+import units.Unit;
+
+/* compiled from: EnhanceImageViewModel.kt */
+@DebugInfo(c = "ixvelio.app.remove.screen.enhance.EnhanceImageViewModel$updateUploadProgress$1", f = "EnhanceImageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class EnhanceUploadProgressJob extends SuspendLambda implements Function2 {
+    public final EnhanceImageViewModel viewModel;
+    public final ValueRef progress;
+
+    // Coroutine body that publishes the current upload progress to the view model's state.
+    public EnhanceUploadProgressJob(EnhanceImageViewModel enhanceImageViewModel, ValueRef uploadProgress, Continuation<? super EnhanceUploadProgressJob> completion) {
+        // Arity 2 matches Function2: scope plus completion.
+        super(2, (Continuation) completion);
+        this.viewModel = enhanceImageViewModel;
+        this.progress = uploadProgress;
+    }
+
+    @Override // functions.Function2
+    public Object invoke(Object scope, Object completion) {
+        // Each call builds a fresh instance through create, so every run has its own continuation.
+        return ((EnhanceUploadProgressJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // coroutines.SuspendLambda
+    public final Continuation<Unit> create(final Object obj, Continuation<?> completion) {
+        // The copy shares the same progress reference, not a snapshot of its value.
+        return (Continuation) new EnhanceUploadProgressJob(this.viewModel, this.progress, (Continuation) completion);
+    }
+
+    @Override // coroutines.SuspendLambda
+    public final Object invokeSuspend(final Object obj) {
+        // A failed resume result ends the body here, so state is never set after a failure.
+        ResultChecks.throwOnFailure(obj);
+        // progress.value is read when the body runs, not when the job was created, so it shows the
+        // latest value.
+        this.viewModel.state.setValue(new ProcessState.Uploading(this.progress.value));
+        return Unit.INSTANCE;
+    }
+}

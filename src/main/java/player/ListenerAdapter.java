@@ -1,0 +1,89 @@
+package player;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import checks.Intrinsics;
+
+import credentials.CredentialsMerger;
+import credentials.CredentialsProvider;
+
+import home.ImagePickHost;
+
+import media.PlayerContract;
+
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.Tasks;
+
+import tokens.TokenResult;
+
+import util.ListenerSet;
+
+/**
+ * One adapter for several unrelated callbacks; each method casts target to the type it needs, so
+ * only the method matching the constructor argument may be called.
+ */
+public final class ListenerAdapter implements ListenerSet.Event, SuccessContinuation, ActivityResultCallback {
+
+    public final Object target;
+
+    public ListenerAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        PlayerContract.Listener castListener = (PlayerContract.Listener) listener;
+        PlayerImpl exoPlayerImpl = (PlayerImpl) target;
+        // Forwards the player's current metadata object as is.
+        castListener.onMediaMetadataChanged(exoPlayerImpl.mediaMetadata);
+    }
+
+    @Override
+    public void onActivityResult(final Object result) {
+        ImagePickHost activity = (ImagePickHost) target;
+        ActivityResult activityResult = (ActivityResult) result;
+
+        int initFlag = ImagePickHost.initFlag;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
+        // Any result value other than -1 is reported as a cancelled pick.
+        if (activityResult.D == -1) {
+            Intent intent = activityResult.E;
+            if (intent != null) {
+                intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
+                activity.isSampleImage = activity.isSampleImage;
+            }
+            Intent intent2 = activityResult.E;
+            // On -1 with no intent or no data URI, neither onImagePicked nor onPickCancelled is
+            // called.
+            if (intent2 != null) {
+                Uri data = intent2.getData();
+                if (data != null) {
+                    activity.getViewModel().onImagePicked(data);
+                }
+            }
+        } else {
+            activity.getViewModel().onPickCancelled();
+        }
+    }
+
+    @Override
+    public Task then(Object result) {
+
+        // The incoming result is ignored; only the provider in target is used.
+        CredentialsProvider credentialsProvider = (CredentialsProvider) target;
+
+        // Both fetches start before waiting, so they run side by side.
+        Task<TokenResult> getTokenTask = credentialsProvider.tokenSource.fetch();
+        Task<TokenResult> getIdTask = credentialsProvider.idSource.fetch();
+
+        // The merger gets both tasks so it can read each outcome once whenAll finishes, and it
+        // runs on the provider's executor.
+        return Tasks.whenAll(getTokenTask, getIdTask).continueWith(credentialsProvider.executor, new CredentialsMerger(credentialsProvider, getTokenTask, getIdTask));
+    }
+}

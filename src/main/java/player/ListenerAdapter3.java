@@ -1,0 +1,98 @@
+package player;
+
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import ads.SlotHolder;
+
+import breadcrumbs.BreadcrumbProxy;
+import breadcrumbs.ConnectorListener;
+
+import connector.AnalyticsConnector;
+
+import crumbs.BreadcrumbHandler;
+
+import deferred.Deferred;
+import deferred.Provider;
+
+import logging.TimedEventLogger;
+
+import media.PlayerContract;
+
+import source.MediaSourceList;
+
+import store.EventStore;
+
+import sync.SyncGuard;
+
+import util.ListenerSet;
+
+/**
+ * target's type depends on which callback interface is being used.
+ */
+public final class ListenerAdapter3 implements ListenerSet.Event, MediaSourceList.Caller, SyncGuard.CriticalSection, Deferred.Handler {
+
+    public final Object target;
+
+    public ListenerAdapter3(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        PlaybackInfo playbackInfo = (PlaybackInfo) target;
+        PlayerContract.Listener castListener = (PlayerContract.Listener) listener;
+        castListener.onPlaybackSuppressionReasonChanged(playbackInfo.suppressionReason);
+    }
+
+    @Override
+    public void handle(Provider analyticsConnectorProvider) {
+        BreadcrumbProxy deferredBreadcrumbHandler = (BreadcrumbProxy) target;
+
+        Objects.requireNonNull(deferredBreadcrumbHandler);
+
+        AnalyticsConnector provider = (AnalyticsConnector) analyticsConnectorProvider.get();
+
+        androidx.lifecycle.z breadcrumbHandler = new androidx.lifecycle.z(provider, 9);
+        ConnectorListener deferredHandler = new ConnectorListener();
+
+        // Tries "clx" first and falls back to "crash". If both return null, nothing is wired and
+        // the pending handlers stay as they are.
+        AnalyticsConnector.Handle connectorHandle = provider.register("clx", deferredHandler);
+        if (connectorHandle == null) {
+            connectorHandle = provider.register("crash", deferredHandler);
+        }
+
+        if (connectorHandle != null) {
+            SlotHolder uninitializedBreadcrumbHandler = new SlotHolder(10);
+            TimedEventLogger initializedBreadcrumbHandler =
+                    new TimedEventLogger(breadcrumbHandler, 500, TimeUnit.MILLISECONDS);
+
+            // Locks on the proxy so the pending list and both fields are swapped as one step for
+            // code synchronizing on the same object.
+            synchronized (deferredBreadcrumbHandler) {
+                Iterator<BreadcrumbHandler> pendingHandlers = deferredBreadcrumbHandler.pendingHandlers.iterator();
+
+                while (pendingHandlers.hasNext()) {
+                    uninitializedBreadcrumbHandler.value = pendingHandlers.next();
+                }
+
+                // The listener and the proxy get the same two instances.
+                deferredHandler.breadcrumbSource = uninitializedBreadcrumbHandler;
+                deferredHandler.eventLogger = initializedBreadcrumbHandler;
+                deferredBreadcrumbHandler.breadcrumbSource = uninitializedBreadcrumbHandler;
+                deferredBreadcrumbHandler.eventLogger = initializedBreadcrumbHandler;
+            }
+        }
+    }
+
+    @Override
+    public Object execute() {
+
+        EventStore tasks = (EventStore) target;
+
+        // The cleanup result is returned as the result of the critical section.
+        return tasks.cleanUp();
+    }
+}

@@ -1,0 +1,93 @@
+package player;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
+
+import albums.AlbumEntry;
+import albums.PhotoPreviewModel;
+
+import analytics.AnalyticsListener;
+
+import checks.Intrinsics;
+
+import media.FlagSet;
+import media.PlayerContract;
+
+import scheduling.WorkInitializer;
+
+import ixvelio.app.remove.screen.picker.AlbumPickerController;
+import ixvelio.app.remove.screen.restyle.RestyleActivity;
+
+import sync.SyncGuard;
+
+import transport.TransportContext;
+
+import util.ListenerSet;
+
+/**
+ * owner's type depends on which callback interface is invoked; a mismatched call fails on the
+ * cast.
+ */
+public final class ListenerAdapter5 implements ListenerSet.IterationFinishedEvent, ActivityResultCallback, ListenerSet.Event, SyncGuard.CriticalSection, OnModelClickListener {
+
+    public final Object owner;
+
+    public ListenerAdapter5(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onIterationFinished(Object listener, FlagSet flags) {
+        PlayerImpl exoPlayerImpl = (PlayerImpl) this.owner;
+        PlayerContract.Listener castListener = (PlayerContract.Listener) listener;
+        // Listeners receive the player's wrapper, not the implementation, together with this
+        // iteration's flags.
+        castListener.onEvents(exoPlayerImpl.wrapper, new PlayerContract.Events(flags));
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        RestyleActivity restyleActivity = (RestyleActivity) owner;
+        ActivityResult activityResult = (ActivityResult) result;
+
+        int initFlag = RestyleActivity.initFlag;
+        Intrinsics.checkNotNullParameter(restyleActivity, "this$0");
+        // Only a result value of -1 refreshes; other results are ignored.
+        if (activityResult.D == -1) {
+            restyleActivity.getViewModel().refresh();
+        }
+    }
+
+    @Override
+    public void onClick(EpoxyModel epoxyModel, Object object, View view, int position) {
+        AlbumPickerController albumPickerController = (AlbumPickerController) owner;
+        PhotoPreviewModel basePhotoPreviewModel = (PhotoPreviewModel) epoxyModel;
+
+        AlbumPickerController.onPhotoClicked(albumPickerController, basePhotoPreviewModel, (AlbumEntry.Photo) object, view, position);
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.owner;
+        ((AnalyticsListener) listener).onPlayerReleased(eventTime);
+    }
+
+    @Override
+    public Object execute() {
+
+        WorkInitializer tasks = (WorkInitializer) owner;
+
+        // Every context loaded as active is passed to the scheduler with 1. The section has no
+        // result, so it returns null.
+        for (TransportContext callbackZombie : tasks.store.loadActiveContexts()) {
+            tasks.scheduler.schedule(callbackZombie, 1);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package player;
+
+import media.PlaybackParameters;
+
+public interface Player {
+    void setPlaybackParameters(PlaybackParameters parameters);
+
+    PlaybackParameters getPlaybackParameters();
+
+    /**
+     * Position in microseconds.
+     */
+    long getPositionUs();
+}
