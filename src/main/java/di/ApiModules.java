@@ -1,38 +1,40 @@
 package di;
 
-import androidx.lifecycle.PlatformTools;
+import org.koin.dsl.ModuleKt;
 
-import cg.MappingKeys;
+import org.koin.core.definition.BeanDefinitionKt;
 
 import fa.Intrinsics;
 
-import fh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import gh.Lambda;
-import gh.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import hj.BeanDefinition;
-import hj.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
 import hk.RestServerInterface;
 
-import jj.SingleInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import nj.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import oj.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import ug.Unit;
+import kotlin.Unit;
 
-import vg.EmptyList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Module holding only the API service singleton, registered on the root scope.
  */
 public final class ApiModules {
-    public static final Module apiModule = PlatformTools.defaultModule$default(false, ApiModuleDefinition.INSTANCE, 1);
+    public static final Module apiModule = ModuleKt.module(false, ApiModuleDefinition.INSTANCE);
 
     public static final class ApiModuleDefinition extends Lambda implements Function1 {
         public static final ApiModuleDefinition INSTANCE = new ApiModuleDefinition();
@@ -47,19 +49,19 @@ public final class ApiModules {
             Intrinsics.checkNotNullParameter(module2, "$this$module");
             ApiServiceDefinition apiServiceDefinition = ApiServiceDefinition.INSTANCE;
             Kind kind = Kind.Singleton;
-            ScopeRegistry scopeRegistry = ScopeRegistry.INSTANCE;
-            StringQualifier rootQualifier = ScopeRegistry.rootScopeQualifier;
-            EmptyList emptyList = EmptyList.INSTANCE;
+            ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
+            StringQualifier rootQualifier = scopeRegistry.getRootScopeQualifier();
+            List emptyList = CollectionsKt.emptyList();
             // Keyed by RestServerInterface with no qualifier, so every consumer asking for that
             // type gets this one proxy.
             BeanDefinition beanDefinition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RestServerInterface.class), null, apiServiceDefinition, kind, emptyList);
-            String mappingIndex = MappingKeys.indexKey(beanDefinition.primaryType, null, rootQualifier);
+            String mappingIndex = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, rootQualifier);
             SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory<>(beanDefinition);
             // With override false, another module also registering RestServerInterface conflicts
             // instead of replacing this one.
             module2.saveMapping(mappingIndex, singleInstanceFactory, false);
-            if (module2.createdAtStart) {
-                module2.eagerInstances.add(singleInstanceFactory);
+            if (module2.getCreatedAtStart()) {
+                module2.getEagerInstances().add(singleInstanceFactory);
             }
             return Unit.INSTANCE;
         }

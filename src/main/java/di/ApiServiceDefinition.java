@@ -2,10 +2,10 @@ package di;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
-import gh.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import hk.RestServerInterface;
 
@@ -15,11 +15,11 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 import rj.Platform;
 import rj.Retrofit;

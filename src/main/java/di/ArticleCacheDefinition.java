@@ -4,15 +4,15 @@ import cl.ArticleCache;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition that builds the ArticleCache from the Android application held by the Koin
@@ -33,6 +33,6 @@ public final class ArticleCacheDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Throws if no Android application was registered with Koin before this cache is first
         // requested.
-        return new ArticleCache(KoinAndroidExt.androidApplication(scope2));
+        return new ArticleCache(ModuleExtKt.androidApplication(scope2));
     }
 }

@@ -2,17 +2,17 @@ package di;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import app.remoteconfig.RemoteConfigSource;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition that builds the RemoteConfigSource from the Android application held by the
@@ -33,6 +33,6 @@ public final class AuthStateDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Throws if no Android application was registered with Koin before this singleton is first
         // requested.
-        return new RemoteConfigSource(KoinAndroidExt.androidApplication(scope2));
+        return new RemoteConfigSource(ModuleExtKt.androidApplication(scope2));
     }
 }

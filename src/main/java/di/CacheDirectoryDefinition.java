@@ -4,19 +4,19 @@ import android.content.Context;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import java.io.File;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition that returns the HttpCache folder inside the app's cache directory.
@@ -34,7 +34,7 @@ public final class CacheDirectoryDefinition extends Lambda implements Function2 
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
-        Context context = KoinAndroidExt.androidContext(scope2);
+        Context context = ModuleExtKt.androidContext(scope2);
         Module coreModule = CoreModules.coreModule;
         Intrinsics.checkNotNullParameter(context, "context");
         File file = new File(context.getCacheDir(), "HttpCache");

@@ -4,20 +4,20 @@ import cl.NetworkCache;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
-import gh.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import hk.RestServerInterface;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import app.remoteconfig.ArticleRepository;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition for ArticleRepository, built from the application, the API service and the
@@ -38,6 +38,6 @@ public final class DataSourceDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Needs RestServerInterface and NetworkCache already registered; otherwise resolving this
         // repository throws.
-        return new ArticleRepository(KoinAndroidExt.androidApplication(scope2), (RestServerInterface) scope2.get(Reflection.getOrCreateKotlinClass(RestServerInterface.class), null, null), (NetworkCache) scope2.get(Reflection.getOrCreateKotlinClass(NetworkCache.class), null, null));
+        return new ArticleRepository(ModuleExtKt.androidApplication(scope2), (RestServerInterface) scope2.get(Reflection.getOrCreateKotlinClass(RestServerInterface.class), null, null), (NetworkCache) scope2.get(Reflection.getOrCreateKotlinClass(NetworkCache.class), null, null));
     }
 }

@@ -2,24 +2,24 @@ package di;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
-import gh.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
-import zh.Cache;
+import okhttp3.Cache;
 
 /**
- * Factory definition for the HTTP response cache stored in the directory that the File definition
- * returns.
+ * Definition of the HTTP response cache stored in the directory that the File definition returns;
+ * CoreModules keeps it a singleton.
  */
 public final class HttpCacheDefinition extends Lambda implements Function2 {
     public static final HttpCacheDefinition INSTANCE = new HttpCacheDefinition();

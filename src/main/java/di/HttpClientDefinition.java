@@ -1,36 +1,35 @@
 package di;
 
-import ai.FixedEventListenerFactory;
-import ai.Util;
+import okhttp3.internal.Util;
 
 import b7.HttpInspector;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
-import gh.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import hk.Authenticator;
 import hk.AuthorizationInterceptor;
 import hk.CustomTimeoutInterceptor;
 
-import app.remoteconfig.ConfigProvider;
+import app.remoteconfig.RemoteConfigRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import mi.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
-import zh.Cache;
-import zh.Interceptor;
-import zh.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Factory definition: each request builds a new OkHttpClient wired with the shared cache,
@@ -67,10 +66,10 @@ public final class HttpClientDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(customTimeoutInterceptor, "customTimeoutInterceptor");
         Intrinsics.checkNotNullParameter(httpInspector, "httpInspector");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.cache = cache;
+        builder.cache(cache);
         // Logging is a network interceptor, so it sees the request after the application
         // interceptors below have changed it.
-        builder.networkInterceptors.add(loggingInterceptor);
+        builder.addNetworkInterceptor(loggingInterceptor);
         // Application interceptors run in the order added: user agent, then authorization, then
         // the timeout rule, then the inspector.
         builder.addInterceptor(userAgentInterceptor);
@@ -79,26 +78,26 @@ public final class HttpClientDefinition extends Lambda implements Function2 {
         builder.addInterceptor(httpInspector);
         // The authenticator is only consulted when the server answers with an authentication
         // challenge.
-        builder.authenticator = authenticator;
+        builder.authenticator(authenticator);
         // every timeout uses the configured request timeout, 15 seconds when none is set
-        ConfigProvider configProvider = ConfigProvider.INSTANCE;
-        Long requestTimeoutInSecond = configProvider.getConfig().getRequestTimeoutInSecond();
+        RemoteConfigRepository configProvider = RemoteConfigRepository.INSTANCE;
+        Long requestTimeoutInSecond = configProvider.getFetchConfig().getRequestTimeoutInSecond();
         long timeout = requestTimeoutInSecond != null ? requestTimeoutInSecond.longValue() : 15L;
         TimeUnit unit = TimeUnit.SECONDS;
         Intrinsics.checkNotNullParameter(unit, "unit");
         // checkDuration rejects negative values, so a negative configured timeout makes building
         // the client throw.
-        builder.connectTimeout = Util.checkDuration("timeout", timeout, unit);
+        builder.connectTimeout(timeout, unit);
         // The config is read again for each timeout, so each of the three could see a different
         // value if the config changes meanwhile.
-        Long requestTimeoutInSecond1 = configProvider.getConfig().getRequestTimeoutInSecond();
-        builder.readTimeout = Util.checkDuration("timeout", requestTimeoutInSecond1 != null ? requestTimeoutInSecond1.longValue() : 15L, unit);
-        Long requestTimeoutInSecond2 = configProvider.getConfig().getRequestTimeoutInSecond();
-        builder.writeTimeout = Util.checkDuration("timeout", requestTimeoutInSecond2 != null ? requestTimeoutInSecond2.longValue() : 15L, unit);
+        Long requestTimeoutInSecond1 = configProvider.getFetchConfig().getRequestTimeoutInSecond();
+        builder.readTimeout(requestTimeoutInSecond1 != null ? requestTimeoutInSecond1.longValue() : 15L, unit);
+        Long requestTimeoutInSecond2 = configProvider.getFetchConfig().getRequestTimeoutInSecond();
+        builder.writeTimeout(requestTimeoutInSecond2 != null ? requestTimeoutInSecond2.longValue() : 15L, unit);
         NetworkEventListener eventListener = new NetworkEventListener();
         byte[] emptyByteArray = Util.EMPTY_BYTE_ARRAY;
         // Every call made by this client reports to one shared listener instance.
-        builder.eventListenerFactory = new FixedEventListenerFactory(eventListener);
-        return new OkHttpClient(builder);
+        builder.eventListener(eventListener);
+        return builder.build();
     }
 }

@@ -2,25 +2,23 @@ package di;
 
 import android.app.Application;
 
-import c5.ImageLoaderOptions;
-
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import n4.ImageLoader;
+import coil.ImageLoader;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
-import x4.DefaultRequestOptions;
+import coil.request.CachePolicy;
 
 /**
  * Factory definition: every request builds a new image loader from the Android application.
@@ -38,21 +36,13 @@ public final class ImageLoaderDefinition extends Lambda implements Function2 {
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
-        Application application = KoinAndroidExt.androidApplication(scope2);
+        Application application = ModuleExtKt.androidApplication(scope2);
         Module coreModule = CoreModules.coreModule;
         Intrinsics.checkNotNullParameter(application, "context");
         ImageLoader.Builder builder = new ImageLoader.Builder(application);
-        // Copies the default request options, changing only the fields selected by the mask; the
-        // rest keep their defaults.
-        builder.defaults = DefaultRequestOptions.copy$default(builder.defaults, null, null, null, null, null, 0, null, false, false, null, null, null, 0, 1, 0, 24575);
-        // rebuilds the options with the third flag turned off, keeping the rest
-        ImageLoaderOptions options = builder.options;
-        boolean addLastModifiedToFileCacheKey = options.addLastModifiedToFileCacheKey;
-        boolean networkObserverEnabled = options.networkObserverEnabled;
-        int bitmapFactoryMaxParallelism = options.bitmapFactoryMaxParallelism;
-        // Argument order must match the ImageLoaderOptions constructor, or the flags are silently
-        // swapped.
-        builder.options = new ImageLoaderOptions(addLastModifiedToFileCacheKey, networkObserverEnabled, false, bitmapFactoryMaxParallelism);
+        // Images are kept in the disk cache, whatever cache headers the server sends.
+        builder.diskCachePolicy(CachePolicy.ENABLED);
+        builder.respectCacheHeaders(false);
         return builder.build();
     }
 }

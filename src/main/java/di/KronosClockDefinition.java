@@ -1,25 +1,25 @@
 package di;
 
-import ag.KronosClock;
+import com.lyft.kronos.KronosClock;
 
 import android.app.Application;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
-import gh.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import hk.TimeProvider;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition that wraps the registered KronosClock and the application into a
@@ -40,7 +40,7 @@ public final class KronosClockDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // KronosClock must be registered elsewhere; if it is missing, resolving this throws.
         KronosClock kronosClock = (KronosClock) scope2.get(Reflection.getOrCreateKotlinClass(KronosClock.class), null, null);
-        Application application = KoinAndroidExt.androidApplication(scope2);
+        Application application = ModuleExtKt.androidApplication(scope2);
         Module coreModule = CoreModules.coreModule;
         Intrinsics.checkNotNullParameter(kronosClock, "kronosClock");
         Intrinsics.checkNotNullParameter(application, "context");

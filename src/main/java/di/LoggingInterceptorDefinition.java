@@ -2,17 +2,17 @@ package di;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lj.Module;
+import org.koin.core.module.Module;
 
-import mi.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition that gives each client its own logging interceptor.
@@ -31,9 +31,9 @@ public final class LoggingInterceptorDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         Module coreModule = CoreModules.coreModule;
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
-        // Level 1 is the logger's second level; raising it logs more of each request and response.
-        loggingInterceptor.level = 1;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // NONE logs nothing; a higher level logs more of each request and response.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 }

@@ -4,15 +4,15 @@ import cl.NetworkCache;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton definition that builds the NetworkCache from the Android application held by the Koin
@@ -32,6 +32,6 @@ public final class NetworkCacheDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // The same instance is also injected into ArticleRepository, so both share one cache.
-        return new NetworkCache(KoinAndroidExt.androidApplication(scope2));
+        return new NetworkCache(ModuleExtKt.androidApplication(scope2));
     }
 }

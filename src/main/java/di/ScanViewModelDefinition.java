@@ -2,14 +2,14 @@ package di;
 
 import fa.Intrinsics;
 
-import fh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import gh.Lambda;
-import gh.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import hk.RestServerInterface;
 
-import i7.KoinAndroidExt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import app.remoteconfig.ArticleRepository;
 import app.remoteconfig.SubscriptionRepository;
@@ -17,9 +17,9 @@ import app.remoteconfig.UserRepository;
 
 import app.remove.result.RemoveResultViewModel;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * View model definition that builds a RemoveResultViewModel from the repositories, the Android
@@ -40,6 +40,6 @@ public final class ScanViewModelDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Arguments are passed positionally, so their order must match the RemoveResultViewModel
         // constructor.
-        return new RemoveResultViewModel((UserRepository) scope2.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (SubscriptionRepository) scope2.get(Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), null, null), KoinAndroidExt.androidContext(scope2), (RestServerInterface) scope2.get(Reflection.getOrCreateKotlinClass(RestServerInterface.class), null, null), (ArticleRepository) scope2.get(Reflection.getOrCreateKotlinClass(ArticleRepository.class), null, null));
+        return new RemoveResultViewModel((UserRepository) scope2.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (SubscriptionRepository) scope2.get(Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), null, null), ModuleExtKt.androidContext(scope2), (RestServerInterface) scope2.get(Reflection.getOrCreateKotlinClass(RestServerInterface.class), null, null), (ArticleRepository) scope2.get(Reflection.getOrCreateKotlinClass(ArticleRepository.class), null, null));
     }
 }

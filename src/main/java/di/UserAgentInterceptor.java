@@ -1,29 +1,24 @@
 package di;
 
-import ai.Util;
+import okhttp3.internal.Util;
 
 import android.content.Context;
 import android.os.Build;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import fa.Intrinsics;
 
+import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 
-import vg.EmptyMap;
-import vg.MapsKt;
-
-import zh.Headers;
-import zh.HttpUrl;
-import zh.Interceptor;
-import zh.Request;
-import zh.RequestBody;
-import zh.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Interceptor that adds a User-Agent header built from the app name, package name, Android release
@@ -37,20 +32,15 @@ public final class UserAgentInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(chain, "it");
         Request request = chain.request();
         Objects.requireNonNull(request);
         new LinkedHashMap();
-        HttpUrl httpUrl = request.url;
-        String str = request.method;
-        RequestBody requestBody = request.body;
-        // Tags are copied into a fresh mutable map so the rebuilt request does not share the
-        // original request's map.
-        Map mutableMap = request.tags.isEmpty() ? new LinkedHashMap() : MapsKt.toMutableMap(request.tags);
-        Headers.Builder newBuilder = request.headers.newBuilder();
+        HttpUrl httpUrl = request.url();
+        Headers.Builder newBuilder = request.headers().newBuilder();
         String string = context.getString(R.string.app_name);
         // Example result: "Name/3.3.2 (pkg;build:152;Android 13) okhttp/4.9.3" for Android release
         // 13.
@@ -62,11 +52,9 @@ public final class UserAgentInterceptor implements Interceptor {
         if (httpUrl != null) {
             Headers build = newBuilder.build();
             byte[] emptyByteArray = Util.EMPTY_BYTE_ARRAY;
-            Map unmodifiableMap = mutableMap.isEmpty() ? EmptyMap.INSTANCE : Collections.unmodifiableMap(new LinkedHashMap(mutableMap));
-            Intrinsics.checkNotNullExpressionValue(unmodifiableMap, "Collections.unmodifiableMap(LinkedHashMap(this))");
             // The request is rebuilt with the same url, method, body and tags; only the headers
             // differ.
-            return chain.proceed(new Request(httpUrl, str, build, requestBody, unmodifiableMap));
+            return chain.proceed(request.newBuilder().headers(build).build());
         }
         throw new IllegalStateException("url == null".toString());
     }

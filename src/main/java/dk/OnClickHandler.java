@@ -7,35 +7,35 @@ import android.view.View;
 import com.android.billingclient.api.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dl.Logger;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
 
-import f1.ViewModelScopes;
+import databinding.EditPhotoBinding;
 
 import fa.Intrinsics;
 
 import fb.AnalyticsSource;
-import fb.BundleUtils;
 import fb.DrawingBinding;
 
-import fh.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import gd.FirebaseApp;
 
 import md.AnalyticsHolder;
 
-import bk.EditPhotoBinding;
-
 import pk.EditPhotoViewModel;
 import pk.RedoCoroutine;
-
-import qh.CoroutineDispatchers;
 
 import u5.BillingFlowParams;
 import u5.BillingResult;
 import u5.ProductDetails;
-
-import ug.Pair;
-import ug.Unit;
 
 import vk.PremiumPlanAdapter;
 
@@ -44,6 +44,8 @@ import zj.ProductItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import timber.log.Timber;
 
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.error.LegacyPurchaseFailedException;
@@ -90,7 +92,7 @@ public final class OnClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 EditPhotoActivity editActivity = (EditPhotoActivity) this.target;
-                int editState = EditPhotoActivity.INITIAL_STATE;
+                int editState = EditPhotoActivity.INIT_FLAG;
                 Intrinsics.k(editActivity, "this$0");
                 // View-model redo history takes priority; the drawing view's own redo stack is
                 // only used when that history is empty.
@@ -125,7 +127,7 @@ public final class OnClickHandler implements View.OnClickListener {
                     // Checked again because the history could change between the first check and
                     // launching the redo coroutine.
                     if (!viewModel.redoHistory.isEmpty()) {
-                        androidx.activity.l_2.k(ViewModelScopes.viewModelScope(viewModel), CoroutineDispatchers.background, 0, new RedoCoroutine(viewModel, null), 2, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RedoCoroutine(viewModel, null));
                         return;
                     }
                     return;
@@ -175,7 +177,7 @@ public final class OnClickHandler implements View.OnClickListener {
                 // The default branch runs the subscription purchase; with no selected plan it
                 // returns without logging anything.
                 PremiumPlanActivity premiumActivity = (PremiumPlanActivity) this.target;
-                int premiumState = PremiumPlanActivity.INITIAL_STATE;
+                int premiumState = PremiumPlanActivity.CLASS_INIT;
                 Intrinsics.k(premiumActivity, "this$0");
                 PremiumPlanAdapter premiumPlanAdapter = premiumActivity.adapter;
                 if (premiumPlanAdapter != null) {
@@ -183,7 +185,7 @@ public final class OnClickHandler implements View.OnClickListener {
                     if (productItem != null) {
                         String productId = productItem.getProductId();
                         Bundle clickBundle = new Bundle();
-                        clickBundle.putAll(BundleUtils.bundleOf(new Pair<>("product_id", productId)));
+                        clickBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", productId)));
                         // The click event is logged before the product checks, so it is recorded
                         // even when neither product form is present and no purchase starts.
                         AnalyticsHolder.getAnalytics(AnalyticsSource.INSTANCE).a.c(null, "PREMIUM_PLAN_CLICK_SUBSCRIBE", clickBundle, false, true, null);
@@ -201,27 +203,26 @@ public final class OnClickHandler implements View.OnClickListener {
                             BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
                             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
                             paramsBuilder.productDetails = product;
-                            // The one-time offer token set here is always replaced on the next
-                            // line by the subscription offer token, or by an empty string when
-                            // none exists.
+                            // A subscription offer token, when there is one, replaces the
+                            // one-time offer token set here.
                             if (product.getOneTimePurchaseOfferDetails() != null) {
                                 Objects.requireNonNull(product.getOneTimePurchaseOfferDetails());
                                 paramsBuilder.offerToken = product.getOneTimePurchaseOfferDetails().offerToken;
                             }
-                            // The offer token is never null at this point, so the requireNonNull
-                            // check below cannot fail on it.
-                            paramsBuilder.offerToken = value;
+                            if (offerToken != null) {
+                                paramsBuilder.offerToken = value;
+                            }
                             Objects.requireNonNull(paramsBuilder.productDetails,
                                     "ProductDetails is required for constructing ProductDetailsParams.");
                             Objects.requireNonNull(paramsBuilder.offerToken,
                                     "offerToken is required for constructing ProductDetailsParams.");
-                            List paramsList = androidx.activity.l_2.l(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
+                            List paramsList = CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
                             builder.productDetailsParamsList = new ArrayList<>(paramsList);
                             BillingFlowParams params = builder.build();
                             String purchasingId = product.productId;
                             Intrinsics.j(purchasingId, "product.productId");
                             Bundle purchasingBundle = new Bundle();
-                            purchasingBundle.putAll(BundleUtils.bundleOf(new Pair<>("product_id", purchasingId)));
+                            purchasingBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", purchasingId)));
                             AnalyticsHolder.getAnalytics(AnalyticsSource.INSTANCE).a.c(null, "PREMIUM_PLAN_PURCHASING", purchasingBundle, false, true, null);
                             BillingResult result = premiumActivity.getViewModel().billingHelper.billingClient.launchBillingFlow(premiumActivity, params);
                             int responseCode = result.responseCode;
@@ -230,15 +231,15 @@ public final class OnClickHandler implements View.OnClickListener {
                             // string, for example "7".
                             if (responseCode != 0) {
                                 Throwable purchaseFailedException = new PurchaseFailedException("Unable to purchase product " + product.productId + ", error: " + result.debugMessage);
-                                Objects.requireNonNull(Logger.forest);
-                                Logger.Tree[] trees = Logger.trees;
-                                for (Logger.Tree tree : trees) {
+                                Objects.requireNonNull(Timber.Forest);
+                                List<Timber.Tree> trees = Timber.Forest.forest();
+                                for (Timber.Tree tree : trees) {
                                     tree.log(6, purchaseFailedException);
                                 }
                                 String failedId = product.productId;
                                 Intrinsics.j(failedId, "product.productId");
                                 Bundle failedBundle = new Bundle();
-                                failedBundle.putAll(BundleUtils.bundleOf(new Pair<>("product_id", failedId), new Pair<>("response_code", String.valueOf(responseCode))));
+                                failedBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", failedId), new Pair<>("response_code", String.valueOf(responseCode))));
                                 if (AnalyticsHolder.analytics == null) {
                                     synchronized (AnalyticsHolder.lock) {
                                         if (AnalyticsHolder.analytics == null) {
@@ -262,7 +263,7 @@ public final class OnClickHandler implements View.OnClickListener {
                                 String skuId = skuDetails.a();
                                 Intrinsics.j(skuId, "sku.sku");
                                 Bundle purchasingBundle = new Bundle();
-                                purchasingBundle.putAll(BundleUtils.bundleOf(new Pair<>("product_id", skuId)));
+                                purchasingBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", skuId)));
                                 AnalyticsHolder.getAnalytics(AnalyticsSource.INSTANCE).a.c(null, "PREMIUM_PLAN_PURCHASING", purchasingBundle, false, true, null);
                                 BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
                                 ArrayList<SkuDetails> skuList = new ArrayList<>();
@@ -272,15 +273,15 @@ public final class OnClickHandler implements View.OnClickListener {
                                 int responseCode = result.responseCode;
                                 if (responseCode != 0) {
                                     Throwable legacyPurchaseFailedException = new LegacyPurchaseFailedException("Unable to purchase product " + skuDetails.a() + ", error: " + result.debugMessage);
-                                    Objects.requireNonNull(Logger.forest);
-                                    Logger.Tree[] trees = Logger.trees;
-                                    for (Logger.Tree tree : trees) {
+                                    Objects.requireNonNull(Timber.Forest);
+                                    List<Timber.Tree> trees = Timber.Forest.forest();
+                                    for (Timber.Tree tree : trees) {
                                         tree.log(6, legacyPurchaseFailedException);
                                     }
                                     String failedId = skuDetails.a();
                                     Intrinsics.j(failedId, "sku.sku");
                                     Bundle failedBundle = new Bundle();
-                                    failedBundle.putAll(BundleUtils.bundleOf(new Pair<>("product_id", failedId), new Pair<>("response_code", String.valueOf(responseCode))));
+                                    failedBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", failedId), new Pair<>("response_code", String.valueOf(responseCode))));
                                     if (AnalyticsHolder.analytics == null) {
                                         synchronized (AnalyticsHolder.lock) {
                                             if (AnalyticsHolder.analytics == null) {

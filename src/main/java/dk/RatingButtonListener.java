@@ -13,13 +13,13 @@ import fa.Intrinsics;
 import fb.AnalyticsSource;
 import fb.EmailIntents;
 
-import fh.Function0;
+import kotlin.jvm.functions.Function0;
 
 import md.AnalyticsHolder;
 
 import p.Preferences;
 
-import ug.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -59,7 +59,7 @@ public final class RatingButtonListener implements View.OnClickListener {
                 if (dismissListener != null) {
                     dismissListener.invoke();
                 }
-                dialog.dismissInternal(false, false, false);
+                dialog.dismiss();
                 return;
             }
             Intrinsics.x("instance");
@@ -73,19 +73,19 @@ public final class RatingButtonListener implements View.OnClickListener {
             IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
             if (ixveLioApplication != null) {
                 Preferences.putBoolean(ixveLioApplication, "snap_edit", 0, "submitted_rating", true);
-                Context context = dialog.Y();
+                Context context = dialog.requireContext();
                 // The version string is passed into the email subject text.
                 String subject = dialog.getString(R.string.rating_email_subject, "3.3.2");
                 Intrinsics.j(subject, "getString(R.string.ratin\u2026BuildConfig.VERSION_NAME)");
                 EmailIntents.sendEmail(context, "support@mail.example", subject);
-                dialog.dismissInternal(false, false, false);
+                dialog.dismiss();
                 return;
             }
             Intrinsics.x("instance");
             throw null;
         } else {
             // A rating of 0 means no star was picked yet; the dialog stays open.
-            Toast.makeText(dialog.X(), R.string.popup_rating_toast_no_rating, 1).show();
+            Toast.makeText(dialog.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
         }
     }
 }

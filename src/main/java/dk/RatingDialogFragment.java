@@ -17,27 +17,26 @@ import androidx.fragment.app.DialogFragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import b0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import bl.BooleanExtensions;
 
-import dg.LazyFactory;
+import kotlin.LazyKt;
 
 import fa.Intrinsics;
 
-import fb.BundleUtils;
+import androidx.core.os.BundleKt;
 
-import fh.Function0;
+import kotlin.jvm.functions.Function0;
 
 import gd.FirebaseApp;
 
-import gh.DefaultConstructorMarker;
-import gh.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import i3.LottieStarClickListener;
+import app.player.ui.ClickHandler;
+
 import i3.StarFiveClickListener;
-
-import k7.Results;
 
 import ka.LoadedNativeAd;
 
@@ -45,9 +44,10 @@ import md.AnalyticsHolder;
 
 import bk.RatingDialogBinding;
 
-import ug.Lazy;
-import ug.Pair;
-import ug.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -67,7 +67,7 @@ public final class RatingDialogFragment extends DialogFragment {
     public Function0<Unit> onExitListener;
     public int rating;
 
-    public final Lazy bindingDelegate = LazyFactory.lazy(new BindingInflater());
+    public final Lazy bindingDelegate = LazyKt.lazy(new BindingInflater());
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -79,7 +79,7 @@ public final class RatingDialogFragment extends DialogFragment {
          */
         public final RatingDialogFragment newInstance(boolean showAds) {
             RatingDialogFragment ratingDialogFragment = new RatingDialogFragment();
-            ratingDialogFragment.b0(BundleUtils.bundleOf(new Pair<>("BUNDLE_SHOW_ADS", Boolean.valueOf(showAds))));
+            ratingDialogFragment.setArguments(BundleKt.bundleOf(new Pair<>("BUNDLE_SHOW_ADS", Boolean.valueOf(showAds))));
             return ratingDialogFragment;
         }
     }
@@ -168,8 +168,8 @@ public final class RatingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle launchBundle = new Bundle();
         if (AnalyticsHolder.analytics == null) {
             synchronized (AnalyticsHolder.lock) {
@@ -189,7 +189,7 @@ public final class RatingDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
         Intrinsics.k(layoutInflater, "inflater");
-        Dialog dialog = this.J0;
+        Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
@@ -199,10 +199,10 @@ public final class RatingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         int width = getResources().getDisplayMetrics().widthPixels - (getResources().getDimensionPixelSize(R.dimen.margin_2) * 2);
-        Dialog dialog = this.J0;
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             window.setLayout(width, -2);
@@ -224,10 +224,10 @@ public final class RatingDialogFragment extends DialogFragment {
         getBinding().btnStar3.setOnClickListener(new OnClickHandler(this, 0));
         getBinding().btnStar4.setOnClickListener(new StarFourClickListener(this, 0));
         getBinding().btnStar5.setOnClickListener(new StarFiveClickListener(this, 2));
-        getBinding().lottieStar.setOnClickListener(new LottieStarClickListener(this, 3));
+        getBinding().lottieStar.setOnClickListener(new ClickHandler(this, 3));
         // The ad appears only when the flag is set and an ad is already loaded; otherwise the ad
         // view is hidden.
-        if (BooleanExtensions.isTrue(this.I != null ? Boolean.valueOf(this.I.getBoolean("BUNDLE_SHOW_ADS", false)) : null)) {
+        if (BooleanExtensions.orFalse(getArguments() != null ? Boolean.valueOf(getArguments().getBoolean("BUNDLE_SHOW_ADS", false)) : null)) {
             Objects.requireNonNull(AdsService.companion);
             if (AdsService.nativeAd != null) {
                 try {
@@ -239,7 +239,7 @@ public final class RatingDialogFragment extends DialogFragment {
                     Intrinsics.h(loadedAd);
                     adView.bind(loadedAd);
                 } catch (Throwable th) {
-                    Results.failure(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
             } else {
                 NativeAdView hiddenAdView = getBinding().nativeAd;
@@ -263,7 +263,7 @@ public final class RatingDialogFragment extends DialogFragment {
      */
     public final void updateStars(int stars) {
         this.rating = stars;
-        Iterator it = androidx.activity.l_2.m(new ImageView[]{getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5}).iterator();
+        Iterator it = CollectionsKt.listOf(new ImageView[]{getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5}).iterator();
         int index = 0;
         while (it.hasNext()) {
             ImageView imageView = (ImageView) it.next();
@@ -279,7 +279,7 @@ public final class RatingDialogFragment extends DialogFragment {
                 }
                 index = nextIndex;
             } else {
-                androidx.activity.l_2.s();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

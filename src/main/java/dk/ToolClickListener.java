@@ -4,7 +4,9 @@ import android.view.View;
 
 import fa.Intrinsics;
 
-import fh.Function1;
+import dialogs.ToolDialog;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a tool click to the dialog's selection callback; if no callback is set, the click is
@@ -24,10 +26,10 @@ public final class ToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ToolDialog toolDialog = this.dialog;
         ToolDialog.Tool selectedTool = this.tool;
-        int initialState = ToolDialog.INITIAL_STATE;
+        int initialState = ToolDialog.INIT_FLAG;
         Intrinsics.k(toolDialog, "this$0");
         Intrinsics.k(selectedTool, "$tool");
-        Function1 listener = toolDialog.onToolSelected;
+        Function1 listener = toolDialog.onToolSelect;
         if (listener != null) {
             listener.invoke(selectedTool);
         }

@@ -2,7 +2,7 @@ package enhance;
 
 import android.app.Dialog;
 
-import dialog.DialogButtonCallback;
+import dk.DialogButton;
 
 import checks.Intrinsics;
 
@@ -12,14 +12,14 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 /**
  * Dialog button that closes the dialog and then finishes the enhance screen.
  */
-public final class EnhanceImageCancelCallback implements DialogButtonCallback {
+public final class EnhanceImageCancelCallback implements DialogButton {
     public final EnhanceImageActivity activity;
 
     public EnhanceImageCancelCallback(EnhanceImageActivity activity) {
         this.activity = activity;
     }
 
-    @Override // dialog.DialogButtonCallback
+    @Override // dk.DialogButton
     public void onClick(Dialog dialog) {
         // The dialog may be null; finish() runs in either case.
         if (dialog != null) {
@@ -28,8 +28,8 @@ public final class EnhanceImageCancelCallback implements DialogButtonCallback {
         this.activity.finish();
     }
 
-    @Override // dialog.DialogButtonCallback
-    public String getButtonText() {
+    @Override // dk.DialogButton
+    public String getText() {
         String string = this.activity.getString(R.string.common_cancel);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_cancel)");
         return string;

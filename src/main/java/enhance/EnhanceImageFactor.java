@@ -27,7 +27,7 @@ public final class EnhanceImageFactor implements processing.ImageAction {
     }
 
     public String toString() {
-        StringBuilder b = android.support.v4.media.d_2.b("EnhanceImage(factor=");
-        return android.support.v4.media.a_2.a(b, this.factor, ')');
+        StringBuilder b = new StringBuilder("EnhanceImage(factor=");
+        return b.append(this.factor).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package enhance;
 
 import android.app.Dialog;
 
-import dialog.DialogButtonCallback;
+import dk.DialogButton;
 
 import checks.Intrinsics;
 
@@ -12,17 +12,17 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 /**
  * Dialog button that retries the ad and then closes the dialog.
  */
-public final class EnhanceImageRetryCallback implements DialogButtonCallback {
+public final class EnhanceImageRetryCallback implements DialogButton {
     public final EnhanceImageActivity activity;
 
     public EnhanceImageRetryCallback(EnhanceImageActivity activity) {
         this.activity = activity;
     }
 
-    @Override // dialog.DialogButtonCallback
+    @Override // dk.DialogButton
     public void onClick(Dialog dialog) {
         EnhanceImageActivity activity = this.activity;
-        int initFlag = EnhanceImageActivity.initFlag;
+        int initFlag = EnhanceImageActivity.CLASS_INIT;
         // The retry runs even when no dialog is passed; dismissing comes after it.
         activity.retryWatchAd();
         if (dialog != null) {
@@ -30,8 +30,8 @@ public final class EnhanceImageRetryCallback implements DialogButtonCallback {
         }
     }
 
-    @Override // dialog.DialogButtonCallback
-    public String getButtonText() {
+    @Override // dk.DialogButton
+    public String getText() {
         String string = this.activity.getString(R.string.popup_error_btn_watch_again);
         // Throws if getString returned null, so callers always get a non-null label.
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_error_btn_watch_again)");

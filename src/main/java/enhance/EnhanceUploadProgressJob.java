@@ -1,28 +1,28 @@
 package enhance;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugInfo;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import processing.ProcessState;
 
-import refs.ValueRef;
+import kotlin.jvm.internal.Ref;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import units.Unit;
+import kotlin.Unit;
 
 /* compiled from: EnhanceImageViewModel.kt */
-@DebugInfo(c = "ixvelio.app.remove.screen.enhance.EnhanceImageViewModel$updateUploadProgress$1", f = "EnhanceImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EnhanceUploadProgressJob extends SuspendLambda implements Function2 {
+@DebugMetadata(c = "ixvelio.app.remove.screen.enhance.EnhanceImageViewModel$updateUploadProgress$1", f = "EnhanceImageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class EnhanceUploadProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceImageViewModel viewModel;
-    public final ValueRef progress;
+    public final Ref.IntRef progress;
 
     // Coroutine body that publishes the current upload progress to the view model's state.
-    public EnhanceUploadProgressJob(EnhanceImageViewModel enhanceImageViewModel, ValueRef uploadProgress, Continuation<? super EnhanceUploadProgressJob> completion) {
+    public EnhanceUploadProgressJob(EnhanceImageViewModel enhanceImageViewModel, Ref.IntRef uploadProgress, Continuation<? super EnhanceUploadProgressJob> completion) {
         // Arity 2 matches Function2: scope plus completion.
         super(2, (Continuation) completion);
         this.viewModel = enhanceImageViewModel;
@@ -32,7 +32,7 @@ public final class EnhanceUploadProgressJob extends SuspendLambda implements Fun
     @Override // functions.Function2
     public Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance through create, so every run has its own continuation.
-        return ((EnhanceUploadProgressJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((EnhanceUploadProgressJob) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutines.SuspendLambda
@@ -44,10 +44,10 @@ public final class EnhanceUploadProgressJob extends SuspendLambda implements Fun
     @Override // coroutines.SuspendLambda
     public final Object invokeSuspend(final Object obj) {
         // A failed resume result ends the body here, so state is never set after a failure.
-        ResultChecks.throwOnFailure(obj);
-        // progress.value is read when the body runs, not when the job was created, so it shows the
+        ResultKt.throwOnFailure(obj);
+        // progress.element is read when the body runs, not when the job was created, so it shows the
         // latest value.
-        this.viewModel.state.setValue(new ProcessState.Uploading(this.progress.value));
+        this.viewModel.state.setValue(new ProcessState.Uploading(this.progress.element));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package player;
 
 import java.util.Objects;
 
-import media.AudioAttributes;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * Applies one focus change on the manager. Unknown values are only logged.

@@ -13,15 +13,15 @@ import credentials.CredentialsProvider;
 
 import home.ImagePickHost;
 
-import media.PlayerContract;
+import androidx.media3.common.Player;
 
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import tokens.TokenResult;
 
-import util.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * One adapter for several unrelated callbacks; each method casts target to the type it needs, so
@@ -37,7 +37,7 @@ public final class ListenerAdapter implements ListenerSet.Event, SuccessContinua
 
     @Override
     public void invoke(Object listener) {
-        PlayerContract.Listener castListener = (PlayerContract.Listener) listener;
+        Player.Listener castListener = (Player.Listener) listener;
         PlayerImpl exoPlayerImpl = (PlayerImpl) target;
         // Forwards the player's current metadata object as is.
         castListener.onMediaMetadataChanged(exoPlayerImpl.mediaMetadata);
@@ -52,13 +52,12 @@ public final class ListenerAdapter implements ListenerSet.Event, SuccessContinua
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(activityResult, "result");
         // Any result value other than -1 is reported as a cancelled pick.
-        if (activityResult.D == -1) {
-            Intent intent = activityResult.E;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
-                intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
-                activity.isSampleImage = activity.isSampleImage;
+                activity.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
             }
-            Intent intent2 = activityResult.E;
+            Intent intent2 = activityResult.getData();
             // On -1 with no intent or no data URI, neither onImagePicked nor onPickCancelled is
             // called.
             if (intent2 != null) {

@@ -7,15 +7,15 @@ import callbacks.CallbackRegistry;
 import impressions.ImpressionRecorder;
 import impressions.NonceResult;
 
-import media.PlayerContract;
+import androidx.media3.common.Player;
 
 import records.NonceRecord;
 import records.RecordStore;
 
-import tasks.SuccessContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
-import util.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Holds an untyped target whose type depends on which callback interface is used.
@@ -31,7 +31,7 @@ public final class ListenerAdapter2 implements ListenerSet.Event, SuccessContinu
     @Override
     public void invoke(Object listener) {
         PlaybackInfo playbackInfo = (PlaybackInfo) target;
-        PlayerContract.Listener castListener = (PlayerContract.Listener) listener;
+        Player.Listener castListener = (Player.Listener) listener;
         // playWhenReady and playbackState are delivered together in one call.
         castListener.onPlayerStateChanged(playbackInfo.playWhenReady, playbackInfo.playbackState);
     }

@@ -18,20 +18,20 @@ import deferred.Provider;
 
 import logging.TimedEventLogger;
 
-import media.PlayerContract;
+import androidx.media3.common.Player;
 
 import source.MediaSourceList;
 
 import store.EventStore;
 
-import sync.SyncGuard;
+import sync.Guard;
 
-import util.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * target's type depends on which callback interface is being used.
  */
-public final class ListenerAdapter3 implements ListenerSet.Event, MediaSourceList.Caller, SyncGuard.CriticalSection, Deferred.Handler {
+public final class ListenerAdapter3 implements ListenerSet.Event, MediaSourceList.Caller, Guard.Work, Deferred.Handler {
 
     public final Object target;
 
@@ -42,7 +42,7 @@ public final class ListenerAdapter3 implements ListenerSet.Event, MediaSourceLis
     @Override
     public void invoke(Object listener) {
         PlaybackInfo playbackInfo = (PlaybackInfo) target;
-        PlayerContract.Listener castListener = (PlayerContract.Listener) listener;
+        Player.Listener castListener = (Player.Listener) listener;
         castListener.onPlaybackSuppressionReasonChanged(playbackInfo.suppressionReason);
     }
 

@@ -1,11 +1,11 @@
 package player;
 
-import analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import media.MediaItem;
-import media.PlayerContract;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
-import util.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * type records which constructor ran (0 or 1) and picks the callback in invoke; index holds the
@@ -18,7 +18,7 @@ public final class ListenerAdapter4 implements ListenerSet.Event {
     public final Object first;
     public final Object second;
 
-    public ListenerAdapter4(int index, PlayerContract.PositionInfo position, PlayerContract.PositionInfo oldPosition) {
+    public ListenerAdapter4(int index, Player.PositionInfo position, Player.PositionInfo oldPosition) {
         this.type = 0;
         this.index = index;
         this.first = position;
@@ -37,12 +37,12 @@ public final class ListenerAdapter4 implements ListenerSet.Event {
         switch(type) {
             case 0: {
                 int reason = this.index;
-                PlayerContract.PositionInfo position = (PlayerContract.PositionInfo) this.first;
-                PlayerContract.PositionInfo oldPosition = (PlayerContract.PositionInfo) this.second;
-                PlayerContract.Listener eventListener = (PlayerContract.Listener) listener;
+                Player.PositionInfo position = (Player.PositionInfo) this.first;
+                Player.PositionInfo oldPosition = (Player.PositionInfo) this.second;
+                Player.Listener eventListener = (Player.Listener) listener;
                 // The reason-only callback fires before the full one, so listeners overriding
                 // either still get the event.
-                eventListener.onDiscontinuity(reason);
+                eventListener.onPositionDiscontinuity(reason);
                 eventListener.onPositionDiscontinuity(position, oldPosition, reason);
                 break;
             }

@@ -11,29 +11,29 @@ import com.airbnb.epoxy.OnModelClickListener;
 import albums.AlbumEntry;
 import albums.PhotoPreviewModel;
 
-import analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import checks.Intrinsics;
 
-import media.FlagSet;
-import media.PlayerContract;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
 
 import scheduling.WorkInitializer;
 
 import ixvelio.app.remove.screen.picker.AlbumPickerController;
 import ixvelio.app.remove.screen.restyle.RestyleActivity;
 
-import sync.SyncGuard;
+import runtime.Destination;
 
-import transport.TransportContext;
+import sync.Guard;
 
-import util.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * owner's type depends on which callback interface is invoked; a mismatched call fails on the
  * cast.
  */
-public final class ListenerAdapter5 implements ListenerSet.IterationFinishedEvent, ActivityResultCallback, ListenerSet.Event, SyncGuard.CriticalSection, OnModelClickListener {
+public final class ListenerAdapter5 implements ListenerSet.IterationFinishedEvent, ActivityResultCallback, ListenerSet.Event, Guard.Work, OnModelClickListener {
 
     public final Object owner;
 
@@ -42,12 +42,12 @@ public final class ListenerAdapter5 implements ListenerSet.IterationFinishedEven
     }
 
     @Override
-    public void onIterationFinished(Object listener, FlagSet flags) {
+    public void invoke(Object listener, FlagSet flags) {
         PlayerImpl exoPlayerImpl = (PlayerImpl) this.owner;
-        PlayerContract.Listener castListener = (PlayerContract.Listener) listener;
+        Player.Listener castListener = (Player.Listener) listener;
         // Listeners receive the player's wrapper, not the implementation, together with this
         // iteration's flags.
-        castListener.onEvents(exoPlayerImpl.wrapper, new PlayerContract.Events(flags));
+        castListener.onEvents(exoPlayerImpl.wrapper, new Player.Events(flags));
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class ListenerAdapter5 implements ListenerSet.IterationFinishedEven
         RestyleActivity restyleActivity = (RestyleActivity) owner;
         ActivityResult activityResult = (ActivityResult) result;
 
-        int initFlag = RestyleActivity.initFlag;
+        int initFlag = RestyleActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(restyleActivity, "this$0");
         // Only a result value of -1 refreshes; other results are ignored.
-        if (activityResult.D == -1) {
+        if (activityResult.getResultCode() == -1) {
             restyleActivity.getViewModel().refresh();
         }
     }
@@ -84,7 +84,7 @@ public final class ListenerAdapter5 implements ListenerSet.IterationFinishedEven
 
         // Every context loaded as active is passed to the scheduler with 1. The section has no
         // result, so it returns null.
-        for (TransportContext callbackZombie : tasks.store.loadActiveContexts()) {
+        for (Destination callbackZombie : tasks.store.loadActiveContexts()) {
             tasks.scheduler.schedule(callbackZombie, 1);
         }
 

@@ -1,10 +1,11 @@
 package player;
 
-import selection.TrackSelection;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
 
-import source.TrackGroupArray;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import upstream.Allocator;
+import androidx.media3.exoplayer.upstream.Allocator;
 
 /**
  * Values ending in Us are in microseconds.
@@ -12,7 +13,7 @@ import upstream.Allocator;
 public interface PlaybackRenderer {
     boolean shouldStart(long bufferedDurationUs, float playbackSpeed, boolean rebuffering, long targetOffsetUs);
 
-    void onSelected(RendererConfig[] rendererConfigs, TrackGroupArray trackGroups, TrackSelection[] selections);
+    void onSelected(Renderer[] rendererConfigs, TrackGroupArray trackGroups, TrackSelection[] selections);
 
     boolean shouldContinue(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed);
 

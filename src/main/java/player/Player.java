@@ -1,6 +1,6 @@
 package player;
 
-import media.PlaybackParameters;
+import androidx.media3.common.PlaybackParameters;
 
 public interface Player {
     void setPlaybackParameters(PlaybackParameters parameters);

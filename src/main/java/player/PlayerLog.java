@@ -1,6 +1,6 @@
 package player;
 
-import util.Log;
+import androidx.media3.common.util.Log;
 
 public final class PlayerLog {
 
@@ -9,6 +9,6 @@ public final class PlayerLog {
      * "Unknown focus change type: 5".
      */
     public static void logWithTag(String message, int value, String tag) {
-        Log.warn(tag, message + value);
+        Log.w(tag, message + value);
     }
 }

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import java.util.Objects;
 
-import media.Timeline;
+import androidx.media3.common.Timeline;
 
-import source.ShuffleOrder;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
-import util.Util;
+import androidx.media3.common.util.Util;
 
 /**
  * Concatenates child timelines end to end. Child i's windows and periods begin at windowOffsets[i]
@@ -119,7 +119,7 @@ public abstract class ShuffledTimeline extends Timeline {
 
         // A child's default window uid becomes just the child uid; any other uid is paired with
         // it.
-        window.uid = !Timeline.Window.DEFAULT_UID.equals(window.uid) ? Pair.create(childUid, window.uid) : childUid;
+        window.uid = !Timeline.Window.SINGLE_WINDOW_UID.equals(window.uid) ? Pair.create(childUid, window.uid) : childUid;
         // Shifts the child's period range into global period indices.
         window.firstPeriodIndex += periodOffset;
         window.lastPeriodIndex += periodOffset;

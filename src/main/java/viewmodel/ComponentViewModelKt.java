@@ -6,29 +6,29 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import b0.GlobalContext;
+import org.koin.core.context.GlobalContext;
 
-import bj.ViewModelStoreParams;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import ej.KoinApplication;
+import org.koin.core.KoinApplication;
 
 import fa.Intrinsics;
 
-import fb.KoinScopes;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import fh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.events.EventUtils;
 
-import mh.KClass;
+import kotlin.reflect.KClass;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import nj.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 public final class ComponentViewModelKt {
     /**
@@ -52,15 +52,15 @@ public final class ComponentViewModelKt {
                     Intrinsics.checkNotNullParameter(viewModelStoreOwner2, "storeOwner");
                     ViewModelStore viewModelStore = viewModelStoreOwner2.getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-                    return new ViewModelStoreParams(viewModelStore, null, 2);
+                    return new ViewModelOwner(viewModelStore, null);
                 }
             }
-            Scope scopeOf = KoinScopes.scopeOf((ComponentCallbacks) viewModelStoreOwner);
+            Scope scopeOf = ComponentCallbackExtKt.getDefaultScope((ComponentCallbacks) viewModelStoreOwner);
             t = EventUtils.resolveDependency(scopeOf, qualifier, null, new ComponentStoreFactory(), clazz, function0);
         } else {
             // Without a started Koin application there is no root scope to resolve from, so the
             // call fails with an IllegalStateException instead of returning null.
-            KoinApplication koinApplication = GlobalContext.koinApplication;
+            KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
             if (koinApplication != null) {
                 class GlobalStoreFactory extends Lambda implements Function0 {
                     public GlobalStoreFactory() {
@@ -73,11 +73,11 @@ public final class ComponentViewModelKt {
                         Intrinsics.checkNotNullParameter(viewModelStoreOwner2, "storeOwner");
                         ViewModelStore viewModelStore = viewModelStoreOwner2.getViewModelStore();
                         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-                        return new ViewModelStoreParams(viewModelStore, null, 2);
+                        return new ViewModelOwner(viewModelStore, null);
                     }
                 }
                 GlobalStoreFactory globalStoreFactory = new GlobalStoreFactory();
-                Scope rootScope = koinApplication.koin.rootScope;
+                Scope rootScope = koinApplication.getKoin().getScopeRegistry().getRootScope();
                 t = EventUtils.resolveDependency(rootScope, qualifier, null, globalStoreFactory, clazz, function0);
             } else {
                 throw new IllegalStateException("KoinApplication has not been started".toString());

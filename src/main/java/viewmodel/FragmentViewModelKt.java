@@ -4,25 +4,25 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 
-import bj.ViewModelStoreParams;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 import fa.Intrinsics;
 
-import fb.KoinScopes;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import fh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import gh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.events.EventUtils;
 
-import mh.KClass;
+import kotlin.reflect.KClass;
 
-import mj.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import nj.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import pj.Scope;
+import org.koin.core.scope.Scope;
 
 public final class FragmentViewModelKt {
     /**
@@ -43,12 +43,11 @@ public final class FragmentViewModelKt {
                 // while the fragment has a host.
                 ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-                return new ViewModelStoreParams(viewModelStore, null, 2);
+                return new ViewModelOwner(viewModelStore, null);
             }
         }
-        Scope scopeOf = KoinScopes.scopeOf(fragment);
-        // The qualifier and parameter supplier passed in are not forwarded; only the type and
-        // store owner decide which instance is returned.
-        return (T) EventUtils.resolveDependency(scopeOf, null, null, new StoreOwnerFactory(), clazz, null);
+        Scope scopeOf = ComponentCallbackExtKt.getDefaultScope(fragment);
+        // The qualifier and parameter supplier are forwarded, as for any other view model request.
+        return (T) EventUtils.resolveDependency(scopeOf, qualifier, null, new StoreOwnerFactory(), clazz, function0);
     }
 }

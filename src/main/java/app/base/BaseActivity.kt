@@ -28,7 +28,7 @@ import dk.ProgressDialogFragment
 import dk.PromptDialog
 import dk.RewardAdsDialog
 import dk.SharingDialog
-import dk.ToolDialog
+import dialogs.ToolDialog
 import fb.g41
 import app.player.ui.ProInvoker
 import app.remoteconfig.RemoteConfigRepository
@@ -66,7 +66,31 @@ open class BaseActivity : AppCompatActivity() {
     open val viewModel_: BaseViewModel
         get() = viewModel
 
-    open fun onEvent(event: UiEvent) {}
+    open fun onEvent(event: UiEvent) {
+        // A tool chosen in the saved-image dialog opens that tool's screen on the image, through
+        // the launcher whose result may close this screen.
+        if (event is UiEvent.OpenTool) {
+            val (launcher, screen) = when (event.tool) {
+                ToolDialog.Tool.REMOVE_OBJECTS, ToolDialog.Tool.CLEAN_PAINTING -> removeLauncher to EditPhotoActivity::class.java
+                ToolDialog.Tool.ENHANCE -> enhanceLauncher to EnhanceImageActivity::class.java
+                ToolDialog.Tool.RESTYLE -> restyleLauncher to RestyleActivity::class.java
+            }
+            launcher.launch(Intent(this, screen).putExtra("ARG_IMAGE_ID", event.imageId))
+        }
+    }
+
+    // Status callbacks of ObserveDataLoadingJob, for screens to override.
+    open fun onSuccessfully() {}
+    open fun onDismiss() {}
+    open fun onOpenImage() {}
+    open fun onOpenEditor() {}
+    open fun onOpenAds() {}
+    open fun onShowAds() {}
+
+    /** The view model's simple dialog (ObserveDataLifecycleJob); its OK runs [action]. */
+    fun showDialog(title: String?, message: String?, action: DialogActionCallback) {
+        showMessageDialog(title = title.orEmpty(), message = message, onOk = action)
+    }
 
     private var titleDialog: DialogFragment? = null
     private var savedImageDialog: ToolDialog? = null
@@ -138,7 +162,7 @@ open class BaseActivity : AppCompatActivity() {
             "SAVED_IMAGE_COUNT",
             0
         )
-        val freeCount = RemoteConfigRepository.getFetchConfig().maxFreeDownloadCount
+        val freeCount = RemoteConfigRepository.fetchConfig.maxFreeDownloadCount
         // A null maxFreeDownloadCount becomes Int.MAX_VALUE, so the limit is never reached. For
         // example, with 3 saves and a limit of 3 the limit counts as reached, unless the user is
         // pro or the screen was opened on a sample image.
@@ -493,6 +517,7 @@ open class BaseActivity : AppCompatActivity() {
                 share.action = Intent.ACTION_SEND
                 share.putExtra(Intent.EXTRA_STREAM, it)
                 share.type = "image/*"
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(share, null))
             }
         }
@@ -552,16 +577,18 @@ open class BaseActivity : AppCompatActivity() {
             viewModel_.errors.collect { showErrorDialog(it, null, null) }
         }
         observeLoadingState()
+        lifecycleScope.launch { ObserveDataLifecycleJob(this@BaseActivity).run() }
+        lifecycleScope.launch { ObserveDataLoadingJob(this@BaseActivity).run() }
         // A missing intent or extra counts as not a sample image.
         isSampleImage = intent?.getBooleanExtra(
             "ARG_IS_SAMPLE_IMAGE",
             false
         ).orFalse()
-        val config = RemoteConfigRepository.getVersionConfig()
+        val config = RemoteConfigRepository.versionConfig
         if (config != null) {
             // A forced update cannot be cancelled and has no deny button. Neither update dialog
             // starts onDelayedStart; only the no-update path does.
-            if (RemoteConfigRepository.getVersionConfig()?.isForceUpdate.orFalse()) {
+            if (RemoteConfigRepository.versionConfig?.isForceUpdate.orFalse()) {
                 val title = config.title ?: getString(R.string.popup_force_update_title)
                 val body = config.message ?: getString(R.string.popup_force_update_body)
                 val updateUrl = config.url
@@ -576,7 +603,7 @@ open class BaseActivity : AppCompatActivity() {
                 alertDialog.gravity = Gravity.START
                 alertDialog.onDismissListener = null
                 alertDialog.show(supportFragmentManager, null)
-            } else if (RemoteConfigRepository.getVersionConfig()?.isNewUpdate.orFalse() && this is HomeActivity) {
+            } else if (RemoteConfigRepository.versionConfig?.isNewUpdate.orFalse() && this is HomeActivity) {
                 AdsService.isUpdatePopupShown = true
                 val title: String = config.title ?: getString(R.string.popup_update_available_title)
                 // A message from the remote config replaces the HTML body that embeds
@@ -585,7 +612,7 @@ open class BaseActivity : AppCompatActivity() {
                     config.message ?: HtmlCompat.fromHtml(
                         getString(
                             R.string.popup_update_available_body,
-                            RemoteConfigRepository.getFetchConfig().latestAppVersion
+                            RemoteConfigRepository.fetchConfig.latestAppVersion
                         ),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                     )

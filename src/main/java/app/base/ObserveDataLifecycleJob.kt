@@ -12,21 +12,21 @@ class ObserveDataLifecycleJob(private val activity: BaseActivity) {
         // to that state.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                activity.getViewModel().dialogEventFlow.collect {
+                activity.viewModel_.dialogEventFlow.collect {
                     when (it) {
                         is DialogEvent.Show -> {
                             // Any open dialog is closed first, so only one is shown at a time.
-                            activity.dismissDialog()
+                            activity.dismissDialogs()
                             activity.showDialog(it.title, it.message, DialogActionCallback(activity, it))
                         }
-                        DialogEvent.Dismiss -> activity.dismissDialog()
+                        DialogEvent.Dismiss -> activity.dismissDialogs()
                     }
                 }
             }
             // Ad events are collected in a sibling coroutine so a slow dialog collector never
             // blocks them.
             launch {
-                activity.getViewModel().adsEventFlow.collect {
+                activity.viewModel_.adsEventFlow.collect {
                     when (it) {
                         is AdsEvent.Show -> {
                             AdsService.showAd(activity, null, AdsCallback.INSTANCE)

@@ -8,7 +8,7 @@ import app.state.Status
  */
 class ObserveDataLoadingJob(private val activity: BaseActivity) {
     suspend fun run() {
-        activity.getViewModel().statusFlow.collect {
+        activity.viewModel_.statusFlow.collect {
             when (it) {
                 Status.SUCCESSFULLY -> activity.onSuccessfully()
                 Status.DISMISS -> activity.onDismiss()

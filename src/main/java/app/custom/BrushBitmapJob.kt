@@ -3,14 +3,13 @@ package app.custom
 import android.graphics.Bitmap
 import android.graphics.Color
 import kotlinx.coroutines.withContext
-import qh.o0_2
+import kotlinx.coroutines.Dispatchers
 import ixvelio.app.remove.customview.SnapDrawingView
 
 class BrushBitmapJob(private val view: SnapDrawingView, private val callback: (Bitmap?) -> Unit) {
     suspend fun run() {
-        // Pixel scanning runs on the context given by o0_2.c rather than on the calling
-        // coroutine's context.
-        withContext(o0_2.c) {
+        // Pixel scanning runs on the IO dispatcher rather than on the calling coroutine's context.
+        withContext(Dispatchers.IO) {
             view.brushBitmap?.run {
                 var isDrawn = false
 

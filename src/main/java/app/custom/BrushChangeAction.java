@@ -2,7 +2,7 @@ package app.custom;
 
 import ixvelio.app.remove.customview.IxveLioPadView;
 
-public final class BrushChangeAction extends gh.j_2 implements fh.a_2 {
+public final class BrushChangeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final IxveLioPadView pad;
 
    public BrushChangeAction(IxveLioPadView pad) {
@@ -11,13 +11,13 @@ public final class BrushChangeAction extends gh.j_2 implements fh.a_2 {
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       // With no brush-change callback set, this returns Unit without doing anything.
-      fh.a_2<ug.m_2> onBrushChange = this.pad.getOnBrushChange();
+      kotlin.jvm.functions.Function0<kotlin.Unit> onBrushChange = this.pad.getOnBrushChange();
       if (onBrushChange != null) {
-         onBrushChange.d();
+         onBrushChange.invoke();
       }
 
-      return ug.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -9,15 +9,15 @@ import fa.q0_2;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import qh.d0_2;
-import qh.f1_2;
-import qh.o0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows an image file in a view and clips its left edge to follow a seek bar. View references are
  * weak, so the task does not keep views alive.
  */
-public final class ClipDrawableProcessorTask<T> implements d0_2 {
+public final class ClipDrawableProcessorTask<T> implements CoroutineScope {
    public final WeakReference<ImageView> imageView;
    public final WeakReference<SeekBar> seekBar;
    public final int minProgress;
@@ -35,9 +35,9 @@ public final class ClipDrawableProcessorTask<T> implements d0_2 {
       this.seekBar = new WeakReference<>(seekBar);
       String message = "Preparing clip image task for image with " + minProgress + " " + maxProgress + " " + totalWidth;
       q0_2.k(message, "message");
-      dl.a_2.b_2 logger = dl.a_2.a;
-      logger.l("LogService");
-      logger.a(message);
+      timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+      logger.tag("LogService");
+      logger.d(message);
    }
 
    /**
@@ -62,49 +62,49 @@ public final class ClipDrawableProcessorTask<T> implements d0_2 {
    /**
     * Launches the load-and-clip block in this task's scope and returns its job.
     */
-   public final f1_2 execute(final String imagePath) {
-      return androidx.activity.l_2.k(this, null, 0, new ExecuteBlock(imagePath, null), 3, null);
+   public final Job execute(final String imagePath) {
+      return kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExecuteBlock(imagePath, null));
    }
 
    @Override
-   public xg.f_2 E() {
+   public kotlin.coroutines.CoroutineContext getCoroutineContext() {
       // Runs on the scope's dispatcher with a fresh job, so views can be touched here.
-      o0_2 dispatchers = o0_2.a;
-      return vh.l_2.a.plus(j1.e_2.d(null, 1, null));
+      Dispatchers dispatchers = Dispatchers.INSTANCE;
+      return Dispatchers.getMain().plus(kotlinx.coroutines.JobKt.Job((Job) null));
    }
 
-   @zg.e_2(
+   @kotlin.coroutines.jvm.internal.DebugMetadata(
       c = "ixvelio.app.remove.customview.ClipDrawableProcessorTask$execute$1",
       f = "ClipImageProcesserTask.kt",
       l = {},
       m = "invokeSuspend"
    )
-   final class ExecuteBlock extends zg.h_2 implements fh.p_2 {
+   final class ExecuteBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
       final String imagePath;
 
-      ExecuteBlock(String imagePath, xg.d_2 completion) {
+      ExecuteBlock(String imagePath, kotlin.coroutines.Continuation completion) {
          super(2, completion);
          this.imagePath = imagePath;
       }
 
       @Override
-      public final xg.d_2<ug.m_2> t(Object value, xg.d_2<?> completion) {
-         return (xg.d_2<ug.m_2>)(xg.d_2)(new ExecuteBlock(this.imagePath, (xg.d_2)completion));
+      public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+         return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation)(new ExecuteBlock(this.imagePath, (kotlin.coroutines.Continuation)completion));
       }
 
       @Override
-      public final Object v(Object result) {
-         k7.k_2.u(result);
+      public final Object invokeSuspend(Object result) {
+         kotlin.ResultKt.throwOnFailure(result);
          ImageView imageView = ClipDrawableProcessorTask.this.imageView.get();
          // Image loading is skipped if the view has been collected, but the clip and listener
          // setup below still run.
          if (imageView != null) {
             File file = new File(this.imagePath);
-            n4.c_2 loader = sc.e_2.e(imageView.getContext());
-            x4.g_2.a_2 request = new x4.g_2.a_2(imageView.getContext());
-            request.c = file;
-            request.c(imageView);
-            loader.b(request.a());
+            coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+            coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
+            request.data(file);
+            request.target(imageView);
+            loader.enqueue(request.build());
          }
 
          ClipDrawableProcessorTask<T> task = ClipDrawableProcessorTask.this;
@@ -137,14 +137,14 @@ public final class ClipDrawableProcessorTask<T> implements d0_2 {
             listenedBar.setOnSeekBarChangeListener(new ClipSeekBarListener((ClipDrawableProcessorTask)task));
          }
 
-         return ug.m_2.a;
+         return kotlin.Unit.INSTANCE;
       }
 
       @Override
-      public Object q(Object scope, Object completion) {
-         ExecuteBlock block = new ExecuteBlock(this.imagePath, (xg.d_2)completion);
-         ug.m_2 unit = ug.m_2.a;
-         block.v(unit);
+      public Object invoke(Object scope, Object completion) {
+         ExecuteBlock block = new ExecuteBlock(this.imagePath, (kotlin.coroutines.Continuation)completion);
+         kotlin.Unit unit = kotlin.Unit.INSTANCE;
+         block.invokeSuspend(unit);
          return unit;
       }
    }

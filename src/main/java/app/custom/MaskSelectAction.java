@@ -4,7 +4,7 @@ import fa.q0_2;
 
 import ixvelio.app.remove.customview.IxveLioPadView;
 
-public final class MaskSelectAction extends gh.j_2 implements fh.p_2 {
+public final class MaskSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final IxveLioPadView pad;
 
    public MaskSelectAction(IxveLioPadView pad) {
@@ -17,17 +17,17 @@ public final class MaskSelectAction extends gh.j_2 implements fh.p_2 {
     * ClassCastException.
     */
    @Override
-   public Object q(Object maskId, Object selected) {
+   public Object invoke(Object maskId, Object selected) {
       String id = (String) maskId;
       boolean isSelected = (Boolean) selected;
       q0_2.k(id, "masId");
-      fh.p_2<String, Boolean, ug.m_2> toggleMaskSelect = this.pad.getToggleMaskSelect();
+      kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit> toggleMaskSelect = this.pad.getToggleMaskSelect();
       // When no toggle callback is set, the selection change is dropped silently and Unit is still
       // returned.
       if (toggleMaskSelect != null) {
-         toggleMaskSelect.q(id, isSelected);
+         toggleMaskSelect.invoke(id, isSelected);
       }
 
-      return ug.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

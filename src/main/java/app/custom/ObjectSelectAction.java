@@ -4,7 +4,7 @@ import fa.q0_2;
 
 import ixvelio.app.remove.customview.DetectedObjectsView;
 
-public final class ObjectSelectAction extends gh.j_2 implements fh.p_2 {
+public final class ObjectSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final DetectedObjectsView view;
 
    public ObjectSelectAction(DetectedObjectsView view) {
@@ -17,15 +17,15 @@ public final class ObjectSelectAction extends gh.j_2 implements fh.p_2 {
     * selection is dropped.
     */
    @Override
-   public Object q(Object maskId, Object selected) {
+   public Object invoke(Object maskId, Object selected) {
       String id = (String) maskId;
       boolean isSelected = (Boolean) selected;
       q0_2.k(id, "maskId");
-      fh.p_2<String, Boolean, ug.m_2> onObjectSelect = this.view.getOnObjectSelect();
+      kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit> onObjectSelect = this.view.getOnObjectSelect();
       if (onObjectSelect != null) {
-         onObjectSelect.q(id, isSelected);
+         onObjectSelect.invoke(id, isSelected);
       }
 
-      return ug.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

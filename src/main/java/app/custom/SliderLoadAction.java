@@ -2,7 +2,7 @@ package app.custom;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
-public final class SliderLoadAction extends gh.j_2 implements fh.a_2 {
+public final class SliderLoadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final String imageName;
    public final BeforeAfterImageSlider slider;
 
@@ -13,9 +13,9 @@ public final class SliderLoadAction extends gh.j_2 implements fh.a_2 {
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       // Loads the named image with false as the second argument every time this action runs.
       this.slider.loadImage(this.imageName, false);
-      return ug.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

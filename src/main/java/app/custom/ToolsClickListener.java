@@ -31,8 +31,8 @@ public final class ToolsClickListener implements View.OnClickListener {
          int toolsInit = BottomSheetToolsView.CLASS_INIT;
          q0_2.k(toolsView, "this$0");
          // The sheet closes before the listener is told, so the listener sees it already closed.
-         toolsView.close();
-         BottomSheetToolsView.OnToolSelectedListener toolListener = toolsView.listener;
+         toolsView.hide();
+         BottomSheetToolsView.Listener toolListener = toolsView.listener;
          if (toolListener != null) {
             toolListener.onToolSelected(BottomSheetToolsView.Tool.ENHANCE);
          }
@@ -41,24 +41,24 @@ public final class ToolsClickListener implements View.OnClickListener {
          ConfirmDialog confirmDialog = (ConfirmDialog)target;
          int confirmInit = ConfirmDialog.CLASS_INIT;
          q0_2.k(confirmDialog, "this$0");
-         fh.a_2<ug.m_2> onConfirm = confirmDialog.onConfirm;
+         kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = confirmDialog.onConfirm;
          if (onConfirm != null) {
             // The confirm callback runs before the dialog is dismissed, so it still sees the
             // dialog showing.
-            onConfirm.d();
+            onConfirm.invoke();
          }
 
-         confirmDialog.g0(false, false, false);
+         confirmDialog.dismiss();
          break;
       case 2:
          ToolDialog toolDialog = (ToolDialog)target;
-         int toolDialogInit = ToolDialog.CLASS_INIT;
+         int toolDialogInit = ToolDialog.INIT_FLAG;
          q0_2.k(toolDialog, "this$0");
          // Unlike confirm, the tool dialog is dismissed first and onClose runs afterwards.
-         toolDialog.g0(false, false, false);
-         fh.a_2<ug.m_2> onClose = toolDialog.onClose;
+         toolDialog.dismiss();
+         kotlin.jvm.functions.Function0<kotlin.Unit> onClose = toolDialog.onCloseDialog;
          if (onClose != null) {
-            onClose.d();
+            onClose.invoke();
          }
          break;
       default:

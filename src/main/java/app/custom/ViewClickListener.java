@@ -41,8 +41,8 @@ public final class ViewClickListener implements View.OnClickListener {
          BottomSheetToolsView toolsView = (BottomSheetToolsView)target;
          int toolsInit = BottomSheetToolsView.CLASS_INIT;
          q0_2.k(toolsView, "this$0");
-         toolsView.close();
-         BottomSheetToolsView.OnToolSelectedListener toolListener = toolsView.listener;
+         toolsView.hide();
+         BottomSheetToolsView.Listener toolListener = toolsView.listener;
          if (toolListener != null) {
             toolListener.onToolSelected(BottomSheetToolsView.Tool.ANIME);
          }
@@ -52,20 +52,20 @@ public final class ViewClickListener implements View.OnClickListener {
          int infoInit = InfoDialog.CLASS_INIT;
          q0_2.k(infoDialog, "this$0");
          // The info dialog is dismissed before onDismissed runs.
-         infoDialog.g0(false, false, false);
-         fh.a_2<ug.m_2> onDismissed = infoDialog.onDismissed;
+         infoDialog.dismiss();
+         kotlin.jvm.functions.Function0<kotlin.Unit> onDismissed = infoDialog.onDismissed;
          if (onDismissed != null) {
-            onDismissed.d();
+            onDismissed.invoke();
          }
          break;
       case 2:
          ToolDialog toolDialog = (ToolDialog)target;
-         int toolDialogInit = ToolDialog.CLASS_INIT;
+         int toolDialogInit = ToolDialog.INIT_FLAG;
          q0_2.k(toolDialog, "this$0");
          // The primary action leaves the dialog open; only the callback runs.
-         fh.a_2<ug.m_2> onPrimaryAction = toolDialog.onPrimaryAction;
+         kotlin.jvm.functions.Function0<kotlin.Unit> onPrimaryAction = toolDialog.primaryAction;
          if (onPrimaryAction != null) {
-            onPrimaryAction.d();
+            onPrimaryAction.invoke();
          }
          break;
       case 3:
@@ -84,7 +84,7 @@ public final class ViewClickListener implements View.OnClickListener {
                int previousIndex = index - 1;
                if (previousIndex >= 0) {
                   PickerItem previous = items.get(previousIndex);
-                  th.y_2 state = viewModel.state;
+                  kotlinx.coroutines.flow.MutableStateFlow<PickerState> state = viewModel.state;
                   Object current;
                   PickerState currentState;
                   // retry until the state swap is not overtaken by another update
@@ -92,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
                      Object value;
                      current = value = state.getValue();
                      currentState = (PickerState)value;
-                  } while (!state.h(current,
+                  } while (!state.compareAndSet((PickerState)current,
                           PickerState.copy(currentState, null, previous, null, null, null, false, false, 0, false, false, false,
                           2045)));
                }

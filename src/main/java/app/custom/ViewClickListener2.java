@@ -21,7 +21,6 @@ import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
-import util.Bools;
 
 public final class ViewClickListener2 implements View.OnClickListener {
    public final int kind;
@@ -47,19 +46,19 @@ public final class ViewClickListener2 implements View.OnClickListener {
          ObjectType other = ObjectType.other;
          // Selecting "other" again does nothing; onTypeChange fires before the selection switches.
          if (selectedType != other) {
-            fh.a_2<ug.m_2> onTypeChange = objectsView.onTypeChange;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onTypeChange = objectsView.onTypeChanged;
             if (onTypeChange != null) {
-               onTypeChange.d();
+               onTypeChange.invoke();
             }
 
             objectsView.selectType(other);
          }
          break;
       case 1:
-         com.google.android.material.bottomsheet.b_2 sheet = (TierSelectSheet)target;
+         com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (TierSelectSheet)target;
          int sheetInit = TierSelectSheet.CLASS_INIT;
          q0_2.k(sheet, "this$0");
-         sheet.n0();
+         sheet.dismiss();
          break;
       case 2:
          AnimeResultActivity animeActivity = (AnimeResultActivity)target;
@@ -69,7 +68,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
          break;
       case 3:
          EditPhotoActivity editActivity = (EditPhotoActivity)target;
-         int editInit = EditPhotoActivity.CLASS_INIT;
+         int editInit = EditPhotoActivity.INIT_FLAG;
          q0_2.k(editActivity, "this$0");
          TutorialBinding tutorial = editActivity.tutorialBinding;
          Boolean hintVisible;
@@ -86,7 +85,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
             hintVisible = null;
          }
 
-         if (Bools.isTrue(hintVisible)) {
+         if (bl.BooleanExtensions.orFalse(hintVisible)) {
             Context context = IxveLioApplication.instance;
             if (context == null) {
                q0_2.x("instance");

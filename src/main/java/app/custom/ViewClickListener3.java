@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import bindings.EditPhotoBinding;
+import databinding.EditPhotoBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -12,8 +12,6 @@ import dialogs.DownloadEnhanceImageFragment;
 import dialogs.TierSelectSheet;
 
 import fa.q0_2;
-
-import fb.g41;
 
 import ixvelio.app.remove.customview.DetectedObjectsView;
 import ixvelio.app.remove.repository.AdsService;
@@ -45,9 +43,9 @@ public final class ViewClickListener3 implements View.OnClickListener {
          DetectedObjectsView objectsView = (DetectedObjectsView)target;
          int objectsInit = DetectedObjectsView.CLASS_INIT;
          q0_2.k(objectsView, "this$0");
-         fh.a_2<ug.m_2> onClose = objectsView.onClose;
+         kotlin.jvm.functions.Function0<kotlin.Unit> onClose = objectsView.onClose;
          if (onClose != null) {
-            onClose.d();
+            onClose.invoke();
          }
          break;
       case 1:
@@ -60,7 +58,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
          Bundle tierBundle = new Bundle();
          // A null session id is logged as an empty string.
          tierBundle.putString("session_id", sessionId == null ? "" : sessionId);
-         tierBundle.putAll(g41.c(new ug.h_2<>("tier", "standard")));
+         tierBundle.putAll(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("tier", "standard")));
          if (md.a_2.a == null) {
             synchronized (md.a_2.b) {
                if (md.a_2.a == null) {
@@ -74,12 +72,12 @@ public final class ViewClickListener3 implements View.OnClickListener {
          q0_2.h(tierAnalytics);
          tierAnalytics.a.c(null, "POPUP_SELECT_TIER_TAP", tierBundle, false, true, null);
          // The selection is logged first, then the callback runs, then the sheet is dismissed.
-         fh.a_2<ug.m_2> onStandardSelected = sheet.onStandardSelected;
+         kotlin.jvm.functions.Function0<kotlin.Unit> onStandardSelected = sheet.onStandardSelected;
          if (onStandardSelected != null) {
-            onStandardSelected.d();
+            onStandardSelected.invoke();
          }
 
-         sheet.n0();
+         sheet.dismiss();
          break;
       case 2:
          AnimeResultActivity animeActivity = (AnimeResultActivity)target;
@@ -89,7 +87,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       case 3:
          EditPhotoActivity editActivity = (EditPhotoActivity)target;
-         int editInit = EditPhotoActivity.CLASS_INIT;
+         int editInit = EditPhotoActivity.INIT_FLAG;
          q0_2.k(editActivity, "this$0");
          // The tutorial closes before the spotlight is dismissed and before the tap is logged.
          editActivity.closeTutorial();
@@ -144,7 +142,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
          String styleId = restyleActivity.getViewModel().state.getValue().styleId;
          q0_2.k(styleId, "styleId");
          Bundle styleBundle = new Bundle();
-         styleBundle.putAll(g41.c(new ug.h_2<>("style_id", styleId)));
+         styleBundle.putAll(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("style_id", styleId)));
          if (md.a_2.a == null) {
             synchronized (md.a_2.b) {
                if (md.a_2.a == null) {
@@ -159,10 +157,17 @@ public final class ViewClickListener3 implements View.OnClickListener {
          styleAnalytics.a.c(null, "EDITOR_RESTYLE_CLICK_SAVE", styleBundle, false, true, null);
          // Blocks on the SaveGate check. If it allows saving, the view model saves; otherwise the
          // download-enhance sheet is shown.
-         if ((Boolean)androidx.activity.l_2.p(null, new SaveGate.CanSaveBlock(null), 1, null)) {
+         Boolean canSave;
+         try {
+            canSave = (Boolean)kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SaveGate.CanSaveBlock(null));
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return;
+         }
+         if (canSave) {
             restyleActivity.getViewModel().save();
          } else {
-            DownloadEnhanceImageFragment.Companion.newInstance(DownloadEnhanceImageFragment.COMPANION, null, 1).m0(restyleActivity.J(), "DownloadEnhanceImageFragment");
+            DownloadEnhanceImageFragment.Companion.newInstance(DownloadEnhanceImageFragment.COMPANION, null, 1).show(restyleActivity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
          }
       }
 

@@ -13,8 +13,8 @@ import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
 import config.ConfigStore
 import crash.CrashShield
-import factory.DefaultViewModelFactory
-import factory.StateViewModelFactory
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
+import org.koin.androidx.viewmodel.factory.StateViewModelFactory
 import filter.EventFilter
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
@@ -39,12 +39,12 @@ import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.json.JSONArray
-import qualifier.Qualifier
-import scope.Scope
-import text.FormatUtil
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import androidx.media3.common.util.Util
 import values.ValueSource
-import viewmodel.ViewModelOwner
-import viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
 import java.util.ArrayList
 import java.util.NoSuchElementException
 
@@ -139,7 +139,7 @@ class EventUtils : ValueSource {
             level: Int
         ): String {
             val builder = StringBuilder(
-                FormatUtil.format(
+                Util.formatInvariant(
                     "hvc1.%s%d.%X.%c%d",
                     SPACE_LABELS[colorSpace],
                     Integer.valueOf(colorTransferFunction),
@@ -255,7 +255,7 @@ class EventUtils : ValueSource {
             state: (() -> Bundle)?,
             owner: () -> ViewModelOwner,
             clazz: KClass<T>,
-            parameters: (() -> Any?)?
+            parameters: (() -> org.koin.core.parameter.ParametersHolder)?
         ): T {
             val viewModelOwner = owner()
             val parameter = ViewModelParameter(
@@ -268,7 +268,7 @@ class EventUtils : ValueSource {
             )
             val viewModelProvider = ViewModelProvider(
                 parameter.viewModelStore,
-                if (parameter.stateRegistry != null && parameter.state != null) {
+                if (parameter.registryOwner != null && parameter.initialState != null) {
                     StateViewModelFactory(this, parameter)
                 } else {
                     DefaultViewModelFactory(this, parameter)

@@ -6,7 +6,7 @@ import deferred.EmptySource;
 import deferred.Pending;
 import deferred.ReadyHandler;
 import provider.OptionalValue;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import timing.Clock;
 import timing.Source;
 import util.Transactions.Operation;
@@ -15,7 +15,7 @@ import util.Transactions.Operation;
  * Each interface method casts target to a different type, so only the method matching what was
  * passed to the constructor may be called.
  */
-public final class ConfigAdapter implements Source.Listener, Operation, Pending, SuccessListener {
+public final class ConfigAdapter implements Source.Listener, Operation, Pending, OnSuccessListener {
   public final Object target;
 
   public ConfigAdapter(Object target) {

@@ -2,11 +2,10 @@ package app.events2;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import media.EventContext;
 import player.CursorCallback;
-import player.ReuseResult;
-import source.LoadData;
-import source.LoadInfo;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import store.SqliteEventStore;
 import transport.Format;
 import util.Transactions.Operation;
@@ -33,8 +32,8 @@ public final class DbCleanupOperation implements Operation, SqliteEventStore.Fun
     switch (this.mode) {
       case 0:
         EventDao.Key contextKey = (EventDao.Key) this.first;
-        EventContext eventContext = (EventContext) this.second;
-        ReuseResult reuseResult = (ReuseResult) this.third;
+        androidx.media3.common.Format eventContext = (androidx.media3.common.Format) this.second;
+        DecoderReuseEvaluation reuseResult = (DecoderReuseEvaluation) this.third;
         EventDao eventDao = (EventDao) listener;
         eventDao.saveContext(contextKey, eventContext);
         eventDao.attachContext(contextKey, eventContext, reuseResult);
@@ -43,8 +42,8 @@ public final class DbCleanupOperation implements Operation, SqliteEventStore.Fun
         break;
       default:
         EventDao.Key key = (EventDao.Key) this.first;
-        LoadInfo loadInfo = (LoadInfo) this.second;
-        LoadData loadData = (LoadData) this.third;
+        LoadEventInfo loadInfo = (LoadEventInfo) this.second;
+        MediaLoadData loadData = (MediaLoadData) this.third;
         EventDao eventDao2 = (EventDao) listener;
         eventDao2.attachMedia(key, loadInfo, loadData);
         break;

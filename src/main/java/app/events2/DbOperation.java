@@ -3,7 +3,7 @@ package app.events2;
 import android.database.sqlite.SQLiteDatabase;
 
 import media.EventBatch;
-import media.Payload;
+import androidx.media3.common.VideoSize;
 import media.RowChecks;
 import runtime.Destination;
 import store.SqliteEventStore;
@@ -36,11 +36,11 @@ public final class DbOperation implements Operation, SqliteEventStore.Function {
         break;
       default:
         EventDao.Key key = (EventDao.Key) this.first;
-        Payload payload = (Payload) this.second;
+        VideoSize payload = (VideoSize) this.second;
         EventDao eventDao2 = (EventDao) listener;
         eventDao2.savePayload(key, payload);
         // Dimensions are saved after the payload itself, taken from the same payload object.
-        eventDao2.saveFields(key, payload.width, payload.height, payload.rotation, payload.ratio);
+        eventDao2.saveFields(key, payload.width, payload.height, payload.unappliedRotationDegrees, payload.pixelWidthHeightRatio);
         break;
     }
   }

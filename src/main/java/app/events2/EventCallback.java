@@ -1,15 +1,15 @@
 package app.events2;
 
-import media.EventContext;
-import player.ReuseResult;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import util.Transactions.Operation;
 
 public final class EventCallback implements Operation {
   public final EventDao.Key key;
-  public final EventContext context;
-  public final ReuseResult result;
+  public final Format context;
+  public final DecoderReuseEvaluation result;
 
-  public EventCallback(EventDao.Key key, EventContext context, ReuseResult result) {
+  public EventCallback(EventDao.Key key, Format context, DecoderReuseEvaluation result) {
     this.key = key;
     this.context = context;
     this.result = result;
@@ -17,8 +17,8 @@ public final class EventCallback implements Operation {
 
   public final void accept(Object listener) {
     EventDao.Key key = this.key;
-    EventContext context = this.context;
-    ReuseResult result = this.result;
+    Format context = this.context;
+    DecoderReuseEvaluation result = this.result;
     EventDao eventDao = (EventDao) listener;
     // Saves and attaches before recording context state 1; DbCleanupOperation's context branch
     // records state 2 instead.

@@ -4,15 +4,15 @@ import android.media.metrics.LogSessionId;
 
 import java.util.Objects;
 
-import util.Checks;
-import util.Platform;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class LogSessionHolder {
    public final LogSessionHolder.SessionHolder session;
 
    // Initializes the holder type that matches the SDK level.
    static {
-      if (Platform.sdkLevel < 31) {
+      if (Util.SDK_INT < 31) {
          new LogSessionHolder();
       } else {
          LogSessionHolder.SessionHolder none = LogSessionHolder.SessionHolder.NONE;
@@ -25,10 +25,10 @@ public final class LogSessionHolder {
    public LogSessionHolder() {
       this.session = null;
       boolean belowApi31 = true;
-      if (Platform.sdkLevel >= 31) {
+      if (Util.SDK_INT >= 31) {
          belowApi31 = false;
       }
-      Checks.checkState(belowApi31);
+      Assertions.checkState(belowApi31);
    }
 
    public LogSessionHolder(LogSessionId logSessionId) {

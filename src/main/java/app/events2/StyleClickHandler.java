@@ -8,10 +8,10 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import appcore.CoreApp;
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import metrics.DropReport;
 import sync.Guard;
 import tracking.AnalyticsHolder;
@@ -73,11 +73,11 @@ public final class StyleClickHandler implements Guard.Work, OnModelClickListener
     List styles = (List) this.second;
     RestyleActivity restyleActivity = (RestyleActivity) this.first;
     // position indexes the style list directly, so it must lie within the list's bounds.
-    String styleId = ((Effect) ListUtils.toList(styles).get(position)).getStyleId();
+    String styleId = ((Effect) CollectionsKt.toList(styles).get(position)).getStyleId();
     // A missing style id is logged as an empty string rather than null.
     String loggedStyleId = styleId == null ? "" : styleId;
     Bundle bundle = new Bundle();
-    bundle.putAll(BundleUtils.of(new Pair<>("style_id", loggedStyleId)));
+    bundle.putAll(BundleKt.bundleOf(new Pair<>("style_id", loggedStyleId)));
     // analytics instance is created once, lazily, under the holder's lock
     if (AnalyticsHolder.instance == null) {
       synchronized (AnalyticsHolder.lock) {
@@ -94,7 +94,7 @@ public final class StyleClickHandler implements Guard.Work, OnModelClickListener
     RestyleViewModel viewModel = restyleActivity.getViewModel();
     // The id is read again rather than reusing the logged value; both paths map null to an empty
     // string.
-    String selectedStyleId = ((Effect) ListUtils.toList(styles).get(position)).getStyleId();
+    String selectedStyleId = ((Effect) CollectionsKt.toList(styles).get(position)).getStyleId();
     if (selectedStyleId == null) {
       selectedStyleId = "";
     }

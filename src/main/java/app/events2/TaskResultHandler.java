@@ -1,8 +1,8 @@
 package app.events2;
 
-import player.Counters;
+import androidx.media3.exoplayer.DecoderCounters;
 import remote.ConfigValue;
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import transport.ResultCallback;
 import util.Transactions.Operation;
 
@@ -21,7 +21,7 @@ public final class TaskResultHandler implements ResultCallback, Operation {
 
   public void accept(Object listener) {
     EventDao.Key key = (EventDao.Key) this.first;
-    Counters counters = (Counters) this.second;
+    DecoderCounters counters = (DecoderCounters) this.second;
     EventDao eventDao = (EventDao) listener;
     eventDao.store(key, counters);
     eventDao.storeCount(key, 1, counters);
@@ -31,7 +31,7 @@ public final class TaskResultHandler implements ResultCallback, Operation {
    * A non-null exception wins; the value is set only when e is null.
    */
   public void onResult(Exception e) {
-    CompletionSource source = (CompletionSource) this.first;
+    TaskCompletionSource source = (TaskCompletionSource) this.first;
     ConfigValue value = (ConfigValue) this.second;
     if (e != null) {
       source.setException(e);

@@ -2,7 +2,7 @@ package app.media;
 
 import android.database.Cursor;
 
-import collection.SmallMap;
+import androidx.collection.ArrayMap;
 
 import config.ConfigSource;
 import config.ValueSource;
@@ -263,9 +263,9 @@ public class CompositeLoader implements ContinuableLoader, ResultMapper, EventSi
             if (count == 0) {
                 return Collections.emptyMap();
             }
-            // Up to 256 rows go into a SmallMap. Larger results use a HashMap sized to the row
+            // Up to 256 rows go into an ArrayMap. Larger results use a HashMap sized to the row
             // count with load factor 1.0, so it does not resize while being filled.
-            Map smallMap = count <= 256 ? new SmallMap(count) : new HashMap(count, 1.0f);
+            Map smallMap = count <= 256 ? new ArrayMap(count) : new HashMap(count, 1.0f);
             while (query.moveToNext()) {
                 smallMap.put(query.getString(0), query.getString(1));
             }

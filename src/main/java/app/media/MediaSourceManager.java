@@ -6,16 +6,18 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 
-import common.Timeline;
+import androidx.media3.common.Timeline;
 
-import data.MediaClock;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import drm.DrmSessionEventListener;
 
 import app.events2.LogSessionHolder;
 
-import util.Assertions;
-import util.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /**
  * Keeps one SourceEntry per key. Each child gets its own info listener and EventForwarder, so its
@@ -23,7 +25,7 @@ import util.Util;
  */
 public abstract class MediaSourceManager<T> extends BaseSource {
     public Handler handler;
-    public MediaClock mediaClock;
+    public TransferListener mediaClock;
     /**
      * Keys are unique: prepareSource rejects a key that is already present. releaseSources empties
      * the map, so a key can be prepared again after release.
@@ -96,13 +98,13 @@ public abstract class MediaSourceManager<T> extends BaseSource {
         Handler handler2 = this.handler;
         Objects.requireNonNull(handler2);
         mediaSource.addDrmEventListener(handler2, eventForwarder);
-        MediaClock clock = this.mediaClock;
+        TransferListener clock = this.mediaClock;
         LogSessionHolder sessionHolder = this.logSessionHolder;
         // logSessionHolder must be set before prepareSource is called.
         Assertions.checkNotNull(sessionHolder);
         mediaSource.prepare(sourceInfoListener, clock, sessionHolder);
         if (this.enabledCallers.isEmpty()) {
-            mediaSource.enable(sourceInfoListener);
+            mediaSource.disable(sourceInfoListener);
         }
     }
 

@@ -1,12 +1,16 @@
 package app.remoteconfig
 
 import anime.AnimeTransformConfig
-import extensions.orFalse
+import bl.orFalse
 import fb.sg0
 import fb.sq0
 import purchase.Tresure
 
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.tasks.await
+import timber.log.Timber
 
 import ixvelio.app.remove.data.AppOpenAdsConfig
 import ixvelio.app.remove.data.AvailableTiersConfig
@@ -24,7 +28,7 @@ import ixvelio.app.remove.data.VersionConfig
  * re-parses on each access.
  */
 object RemoteConfigRepository {
-    val gson = qf.j_2()
+    val gson = Gson()
     val cachedValues: Map<String, nf.i_2> =
         f0.d_2.a(sg0.G).b()
 
@@ -40,10 +44,10 @@ object RemoteConfigRepository {
             settingsBuilder.a(TimeUnit.HOURS.toSeconds(fetchConfig.fetchIntervalInHours ?: 0L))
             val settings = nf.h_2(settingsBuilder, null)
             // Applies the settings on the config's executor, then fetches and activates
-            dg.d_2.a(vb.l_2.c(firebase.c, sd.b_2(firebase, settings, 1)))
+            Tasks.call(firebase.c, sd.b_2(firebase, settings, 1)).await()
             // The ad getters below read the activated values, so activation must finish before the
             // flags are computed.
-            dg.d_2.a(firebase.a())
+            firebase.a().await()
             // Computed once and reused so the "ads_enabled" value matches what was checked here.
             val includeAdMob = isAdMobEnabled()
             // The three per-format flags are false whenever AdMob is off, because their configs
@@ -76,15 +80,15 @@ object RemoteConfigRepository {
                 )
         } catch (e: Exception) {
             // Reports the exception to every planted tree at error priority (6)
-            for (tree in dl.a_2.c) {
-                tree.i(6, e)
+            for (tree in Timber.forest()) {
+                tree.log(6, e)
             }
             // Any failure in setup, fetch or flag recording ends up here; fetch itself never
             // throws.
             val message = "Something went wrong when setting up firebase, reason ${e.message}"
-            val log = dl.a_2.a
-            log.l("LogService")
-            log.e(null, message)
+            val log = Timber.Forest
+            log.tag("LogService")
+            log.e(message)
         }
     }
 
@@ -100,7 +104,7 @@ object RemoteConfigRepository {
         val json = f0.d_2.a(sg0.G).d("PREMIUM_PLANS")
         // A parse failure yields null rather than an empty list, so callers must handle both.
         return try {
-            qf.j_2().b(json, PremiumPlansType().b)
+            Gson().fromJson(json, PremiumPlansType().type)
         } catch (e: Exception) {
             null
         }
@@ -183,7 +187,7 @@ object RemoteConfigRepository {
     // Parses the JSON into the given type; null when parsing fails
     fun <T> parseConfig(json: String, type: Class<T>): T? =
         try {
-            gson.b(json, type)
+            gson.fromJson(json, type)
         } catch (e: Exception) {
             null
         }

@@ -15,7 +15,6 @@ public final class RelativeTimeFormatter implements ValueSupplier {
 
     @Override
     public Object getProvider() {
-        ValueProvider provider = ValueProviders.DEFAULT;
         return FeatureFlag.INSTANCE.get().value();
     }
 
@@ -38,7 +37,7 @@ public final class RelativeTimeFormatter implements ValueSupplier {
             result = divRounded + " " + unitName;
         } catch (Exception e) {
             // Report the error to every registered log sink at error priority.
-            for (logging.AppLog.Sink sink : logging.AppLog.sinks) {
+            for (timber.log.Timber.Tree sink : timber.log.Timber.forest()) {
                 // Priority 6 matches android.util.Log.ERROR. Any parse or lookup failure returns
                 // an empty string instead of throwing.
                 sink.log(6, e);
@@ -82,7 +81,7 @@ public final class RelativeTimeFormatter implements ValueSupplier {
             }
         } catch (Exception e) {
             // Report the error to every registered log sink at error priority.
-            for (logging.AppLog.Sink sink : logging.AppLog.sinks) {
+            for (timber.log.Timber.Tree sink : timber.log.Timber.forest()) {
                 sink.log(6, e);
             }
             result = "";

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import databinding.ActivityEnhanceImageBinding;
 
-import dialog.PromptDialog;
+import dk.PromptDialog;
 
 import enhance.EnhanceHelper;
 
@@ -28,9 +28,13 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 
-import tuple.Pair;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import util.BundleUtils;
+import kotlinx.coroutines.BuildersKt;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.os.BundleKt;
 
 /**
  * Click listener that dispatches to one of several screens, selected by {@code type}.
@@ -60,13 +64,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 PromptDialog dialog = (PromptDialog) target;
                 int i1 = PromptDialog.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.f0();
+                dialog.dismiss();
                 break;
             case 2: // dismiss bottom sheet
                 MenuBottomSheet bottomSheet = (MenuBottomSheet) target;
                 int i2b = MenuBottomSheet.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
-                bottomSheet.f0();
+                bottomSheet.dismiss();
                 break;
             case 3: // select 4x zoom, premium only
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
@@ -74,11 +78,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 // If the check returns false, the plan screen opens with source
                 // "select_enhance_quality". Zoom, buttons and analytics are left unchanged.
-                if (!(Boolean) androidx.activity.l_2.p(null, new PremiumCheck(null), 1, null)) {
-                    androidx.activity.result.c_2<Intent> launcher = enhanceActivity.premiumLauncher;
+                boolean isPro;
+                try {
+                    isPro = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PremiumCheck(null));
+                } catch (InterruptedException e) {
+                    isPro = false;
+                }
+                if (!isPro) {
+                    ActivityResultLauncher<Intent> launcher = enhanceActivity.premiumLauncher;
                     Intent intent = new Intent(enhanceActivity, PremiumPlanActivity.class);
                     intent.putExtra("source", "select_enhance_quality");
-                    launcher.a(intent, null);
+                    launcher.launch(intent, null);
                 } else {
                     ActivityEnhanceImageBinding binding = enhanceActivity.binding;
                     Intrinsics.checkNotNull(binding);
@@ -93,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Pair[] pairArr = new Pair[1];
                     // zoom_factor is sent as the string "4", not as a number.
                     pairArr[0] = new Pair<>("zoom_factor", String.valueOf(4));
-                    bundle.putAll(BundleUtils.bundleOf(pairArr));
+                    bundle.putAll(BundleKt.bundleOf(pairArr));
                     // The outer check skips the lock once the instance exists. The inner check
                     // stops two threads that both saw null from creating it twice.
                     if (AnalyticsHolder.analytics == null) {

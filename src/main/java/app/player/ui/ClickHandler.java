@@ -17,7 +17,7 @@ import editor.RemoveObjectsCallback;
 
 import firebase.FirebaseApp;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import runtime.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
-                int i = BottomSheetToolsView.INIT_FLAG;
+                int i = BottomSheetToolsView.CLASS_INIT;
                 Intrinsics.k(bottomSheetToolsView, "this$0");
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.REMOVE_OBJECT;
                 // The sheet hides even when no listener is set. The listener hears about the tool
@@ -60,11 +60,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                androidx.fragment.app.m_2 dialogFragment = (SimpleDialog) this.target;
+                androidx.fragment.app.DialogFragment dialogFragment = (SimpleDialog) this.target;
                 int i2 = SimpleDialog.INIT_FLAG;
                 Intrinsics.k(dialogFragment, "this$0");
                 // If J0 is null the click has no effect.
-                Dialog dialog = dialogFragment.J0;
+                Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.cancel();
                     return;
@@ -82,9 +82,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.k(editPhotoActivity, "this$0");
                 String str = editPhotoActivity.logTag;
                 Intrinsics.k(str, "tag");
-                Logger.Tree tree = Logger.TREE;
+                Timber.Forest tree = Timber.Forest;
                 tree.tag(str);
-                tree.debug("vRemove click");
+                tree.d("vRemove click");
                 String string = editPhotoActivity.getString(R.string.popup_loading_remove_objects);
                 Intrinsics.j(string, "getString(R.string.popup_loading_remove_objects)");
                 // The loading text appears before processing starts. A null binding ends in throw

@@ -5,22 +5,24 @@ import adapters.BlockAdapter;
 import components.DependencyContainer;
 import components.InstanceFactory;
 
-import dispatchers.DispatcherFactory;
-
 import firebase.FirebaseApp;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import platform.PlatformComponent;
 
 import services.ServiceInstance;
 
 import tasks.TaskBlock;
-import tasks.TaskContext;
 
 /**
  * A stateless singleton. create pairs the container's FirebaseApp with a provider, not an
@@ -33,15 +35,15 @@ public final class ComponentRegistrar implements InstanceFactory {
         INSTANCE = new ComponentRegistrar();
     }
 
-    public static Object invokeWithDefaults(TaskBlock block, TaskContext context, int n, Object object) {
-        return androidx.activity.l_2.p(context, new BlockAdapter(block), n, object);
+    public static Object invokeWithDefaults(TaskBlock block, CoroutineContext context, int n, Object object) throws InterruptedException {
+        return BuildersKt.runBlocking((n & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, new BlockAdapter(block));
     }
 
     public static Iterator loadDispatcherFactories() {
         try {
             // The list always holds one AndroidDispatcherFactory. Any failure is wrapped in
             // ServiceConfigurationError, keeping the cause.
-            return Arrays.asList(new DispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

@@ -15,16 +15,21 @@ import dialogs.ToolDialog;
 
 import firebase.FirebaseApp;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.util.Util;
 
-import media.PlayerController;
-import media.TrackSelectionParams;
-
-import mediautil.PlatformUtil;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import runtime.Intrinsics;
 
@@ -35,8 +40,6 @@ import ixvelio.app.remove.customview.BottomSheetToolsView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-
-import types.VoidResult;
 
 /**
  * The type picks the branch. The target must be the class that branch casts to. Any type above 5
@@ -56,15 +59,15 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 androidx.media3.ui.c_2.b_2 adapter = (androidx.media3.ui.c_2.b_2) this.target;
-                PlayerController player = adapter.this$0$.u0;
+                Player player = adapter.this$0$.u0;
                 // With no u0 nothing happens, and P0 stays open too.
                 if (player != null) {
-                    TrackSelectionParams params = player.getTrackSelectionParams();
-                    PlayerController player1 = adapter.this$0$.u0;
-                    int sdkInt = PlatformUtil.SDK_INT;
+                    TrackSelectionParameters params = player.getTrackSelectionParameters();
+                    Player player1 = adapter.this$0$.u0;
+                    int sdkInt = Util.SDK_INT;
                     // Clears overrides for type 1 and re-enables that type, so the automatic
                     // choice is used. Index 1 of N0's e then shows the auto label.
-                    player1.setTrackSelectionParams(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                    player1.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     androidx.media3.ui.c_2 controlView = adapter.this$0$;
                     androidx.media3.ui.c_2.h_2 settingsAdapter = controlView.N0;
                     String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
@@ -74,7 +77,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
-                int i = BottomSheetToolsView.INIT_FLAG;
+                int i = BottomSheetToolsView.CLASS_INIT;
                 Intrinsics.k(bottomSheetToolsView, "this$0");
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.RESTYLE;
                 // The sheet hides first, and still hides when no listener is set.
@@ -87,21 +90,21 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int i2 = ConfirmDialog.INIT_FLAG;
+                int i2 = ConfirmDialog.CLASS_INIT;
                 Intrinsics.k(confirmDialog, "this$0");
-                Action<VoidResult> onConfirm = confirmDialog.onConfirm;
+                Function0<Unit> onConfirm = confirmDialog.onConfirm;
                 // The confirm action runs before g0(false, false, false). g0 is called even when
                 // onConfirm is null.
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }
-                confirmDialog.g0(false, false, false);
+                confirmDialog.dismiss();
                 return;
             case 3:
                 ToolDialog toolDialog = (ToolDialog) this.target;
                 int i3 = ToolDialog.INIT_FLAG;
                 Intrinsics.k(toolDialog, "this$0");
-                Action<VoidResult> primaryAction = toolDialog.primaryAction;
+                Function0<Unit> primaryAction = toolDialog.primaryAction;
                 // With no primaryAction the click has no effect.
                 if (primaryAction != null) {
                     primaryAction.invoke();
@@ -109,10 +112,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                com.google.android.material.bottomsheet.b_2 bottomSheet = (InfoBottomSheet) this.target;
+                BottomSheetDialogFragment bottomSheet = (InfoBottomSheet) this.target;
                 int i4 = InfoBottomSheet.INIT_FLAG;
                 Intrinsics.k(bottomSheet, "this$0");
-                bottomSheet.f0();
+                bottomSheet.dismiss();
                 return;
             case 5:
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
@@ -146,7 +149,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             default:
                 PremiumPlanActivity premiumPlanActivity = (PremiumPlanActivity) this.target;
-                int i7 = PremiumPlanActivity.INIT_FLAG;
+                int i7 = PremiumPlanActivity.CLASS_INIT;
                 Intrinsics.k(premiumPlanActivity, "this$0");
                 Bundle bundle2 = new Bundle();
                 if (AnalyticsHolder.instance == null) {
@@ -166,7 +169,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // restore task runs in the view model's scope, not the activity's.
                 PremiumViewModel viewModel = premiumPlanActivity.getViewModel();
                 Objects.requireNonNull(viewModel);
-                androidx.activity.l_2.k(ViewModelScopes.scopeOf(viewModel), null, 0, new RestorePurchasesTask(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestorePurchasesTask(viewModel, null));
                 return;
         }
     }

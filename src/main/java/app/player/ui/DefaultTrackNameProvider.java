@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import java.util.Locale;
 import java.util.Objects;
 
-import media.MimeTypeHelper;
-import media.TrackFormat;
-
-import mediautil.PlatformUtil;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 
 import ixvelio.app.remove.R;
 
@@ -32,17 +31,17 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
   }
 
   @Override
-  public String getTrackName(TrackFormat format) {
-    int trackType = MimeTypeHelper.getTrackType(format.sampleMimeType);
+  public String getTrackName(Format format) {
+    int trackType = MimeTypes.getTrackType(format.sampleMimeType);
     // -1 means the MIME type gave no track type. Inference then tries these in order: a video
     // codec (2), an audio codec (1), dimensions (2), and audio fields (1).
     if (trackType == -1) {
       // Infer the track type from the codecs, then from the video and audio properties.
       String videoMimeType = null;
       if (format.codecs != null) {
-        for (String codec : PlatformUtil.splitCodecs(format.codecs)) {
-          String mimeType = MimeTypeHelper.getMimeTypeFromCodec(codec);
-          if (mimeType != null && MimeTypeHelper.isVideo(mimeType)) {
+        for (String codec : Util.splitCodecs(format.codecs)) {
+          String mimeType = MimeTypes.getMediaMimeType(codec);
+          if (mimeType != null && MimeTypes.isVideo(mimeType)) {
             videoMimeType = mimeType;
             break;
           }
@@ -51,9 +50,9 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
       if (videoMimeType == null) {
         String audioMimeType = null;
         if (format.codecs != null) {
-          for (String codec : PlatformUtil.splitCodecs(format.codecs)) {
-            String mimeType = MimeTypeHelper.getMimeTypeFromCodec(codec);
-            if (mimeType != null && MimeTypeHelper.isAudio(mimeType)) {
+          for (String codec : Util.splitCodecs(format.codecs)) {
+            String mimeType = MimeTypes.getMediaMimeType(codec);
+            if (mimeType != null && MimeTypes.isAudio(mimeType)) {
               audioMimeType = mimeType;
               break;
             }
@@ -122,7 +121,7 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
     return trackName.length() == 0 ? resources.getString(R.string.exo_track_unknown) : trackName;
   }
 
-  public final String getBitrateLabel(TrackFormat format) {
+  public final String getBitrateLabel(Format format) {
     int bitrate = format.bitrate;
     // The bitrate is formatted in millions as a float, e.g. 128000 becomes 0.128. An unset value
     // (-1) gives "".
@@ -131,13 +130,13 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
         : resources.getString(R.string.exo_track_bitrate, bitrate / 1_000_000f);
   }
 
-  public final String getLanguageLabel(TrackFormat format) {
+  public final String getLanguageLabel(Format format) {
     String languageString;
     String language = format.language;
     // An empty language or "und" gets no language name, so roles or format.label must carry the
     // label.
     if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
-      int sdkInt = PlatformUtil.SDK_INT;
+      int sdkInt = Util.SDK_INT;
       Locale languageLocale =
           sdkInt >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
       Locale displayLocale =
@@ -167,7 +166,7 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
         ? (!TextUtils.isEmpty(format.label) ? format.label : "") : languageLabel;
   }
 
-  public final String getRoleFlagLabels(TrackFormat format) {
+  public final String getRoleFlagLabels(Format format) {
     String result = "";
     int roleFlags = format.roleFlags;
     // Each set bit adds its label in this fixed order. Either 0x40 or 0x400 gives the

@@ -9,17 +9,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHolder;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 
 import dialogs.EnhanceTierDialog;
 import dialogs.ToolDialog;
 
 import firebase.FirebaseApp;
 
-import functions.Action;
-
-import media.PlayerController;
-import media.TrackSelectionParams;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import runtime.Intrinsics;
 
@@ -28,9 +29,6 @@ import ixvelio.app.remove.network.model.ObjectType;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-
-import types.KeyValue;
-import types.VoidResult;
 
 /**
  * The type picks the branch. The target must be the class that branch casts to. Any type above 4
@@ -50,26 +48,26 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 androidx.media3.ui.c_2.j_2 textAdapter = (androidx.media3.ui.c_2.j_2) this.target;
-                PlayerController player = textAdapter.this$0$.u0;
+                Player player = textAdapter.this$0$.u0;
                 if (player != null) {
-                    TrackSelectionParams params = player.getTrackSelectionParams();
+                    TrackSelectionParameters params = player.getTrackSelectionParameters();
                     // Clears overrides of type 3 and sets the ignored text selection flags to -3,
                     // then dismisses P0. When u0 is null nothing happens.
-                    textAdapter.this$0$.u0.setTrackSelectionParams(params.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
+                    textAdapter.this$0$.u0.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
                     textAdapter.this$0$.P0.dismiss();
                 }
                 return;
             }
             case 1: {
                 DetectedObjectsView objectsView = (DetectedObjectsView) this.target;
-                int n = DetectedObjectsView.INIT_FLAG;
+                int n = DetectedObjectsView.CLASS_INIT;
                 Intrinsics.k(objectsView, "this$0");
                 ObjectType selectedType = objectsView.selectedType;
                 ObjectType person = ObjectType.person;
                 // Clicking while person is already selected does nothing. onTypeChanged runs
                 // before selectType, so it still sees the previous type.
                 if (selectedType != person) {
-                    Action<VoidResult> onTypeChanged = objectsView.onTypeChanged;
+                    Function0<Unit> onTypeChanged = objectsView.onTypeChanged;
                     if (onTypeChanged != null) {
                         onTypeChanged.invoke();
                     }
@@ -84,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // This logs the same event as the standard tier. Only "tier" = "pro" distinguishes
                 // it.
-                bundle.putAll(BundleUtils.bundleOf(new KeyValue<>("tier", "pro")));
+                bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "pro")));
                 if (AnalyticsHolder.instance == null) {
                     synchronized (AnalyticsHolder.lock) {
                         if (AnalyticsHolder.instance == null) {
@@ -109,7 +107,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ToolDialog toolDialog = (ToolDialog) this.target;
                 int n = ToolDialog.INIT_FLAG;
                 Intrinsics.k(toolDialog, "this$0");
-                Action<VoidResult> secondaryAction = toolDialog.secondaryAction;
+                Function0<Unit> secondaryAction = toolDialog.secondaryAction;
                 // Only the secondary action runs. Unlike the tier dialog, no close call follows.
                 if (secondaryAction != null) {
                     secondaryAction.invoke();

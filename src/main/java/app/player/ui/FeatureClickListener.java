@@ -26,9 +26,9 @@ import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 
-import tuple.Pair;
+import kotlin.Pair;
 
-import util.BundleUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * As in ActionClickListener, type picks the branch and target must be of the matching class.
@@ -78,7 +78,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 OptionDialog dialog = (OptionDialog) target;
                 int i2 = OptionDialog.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.g0(false, false, false);
+                dialog.dismiss();
                 break;
             case 3: // dismiss popup
                 PopupWindow popupWindow = (PopupWindow) target;
@@ -111,7 +111,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 Pair[] pairArr = new Pair[1];
                 // zoom_factor is sent as the string "2".
                 pairArr[0] = new Pair<>("zoom_factor", String.valueOf(2));
-                bundle.putAll(BundleUtils.bundleOf(pairArr));
+                bundle.putAll(BundleKt.bundleOf(pairArr));
                 // Same double-checked lazy creation as in ActionClickListener. Both null checks
                 // are needed.
                 if (AnalyticsHolder.analytics == null) {

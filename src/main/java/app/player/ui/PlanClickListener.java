@@ -7,27 +7,27 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHolder;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import dialogs.EnhanceTierDialog;
 import dialogs.ToolDialog;
 
 import firebase.FirebaseApp;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.Pair;
 
 import java.util.List;
 
-import result.ResultFragment;
-import result.ResultItem;
-import result.ResultUiState;
-import result.ResultViewModel;
+import picker.PickerFragment;
+import picker.PickerItem;
+import picker.PickerState;
+import picker.PickerViewModel;
 
 import runtime.Intrinsics;
 
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-
-import types.KeyValue;
 
 public final class PlanClickListener implements View.OnClickListener {
     public final int type;
@@ -46,7 +46,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 androidx.media3.ui.c_2 controlView = settingsAdapter.this$0;
                 // Positions 0 and 1 open O0 and T0 through f. Any other position only dismisses
                 // P0.
-                int position = settingsAdapter.f();
+                int position = settingsAdapter.getBindingAdapterPosition();
                 if (position == 0) {
                     controlView.f(controlView.O0);
                 } else if (position == 1) {
@@ -63,7 +63,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The pro button in DialogClickListener logs the same event name, so only the
                 // "tier" value tells the two choices apart.
-                bundle.putAll(BundleUtils.bundleOf(new KeyValue<>("tier", "standard")));
+                bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
                 if (AnalyticsHolder.instance == null) {
                     synchronized (AnalyticsHolder.lock) {
                         if (AnalyticsHolder.instance == null) {
@@ -85,35 +85,35 @@ public final class PlanClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                androidx.fragment.app.o fragment = (ToolDialog) this.target;
+                androidx.fragment.app.Fragment fragment = (ToolDialog) this.target;
                 int n = ToolDialog.INIT_FLAG;
                 Intrinsics.k(fragment, "this$0");
                 // The source "download_image_banner" goes with the premium intent, identifying
                 // this entry point.
-                fragment.e0(PremiumPlanActivity.createIntent(fragment.Y(), "download_image_banner"));
+                fragment.startActivity(PremiumPlanActivity.createIntent(fragment.requireContext(), "download_image_banner"));
                 return;
             }
             default: {
-                ResultFragment resultFragment = (ResultFragment) this.target;
-                int n = ResultFragment.INIT_FLAG;
+                PickerFragment resultFragment = (PickerFragment) this.target;
+                int n = PickerFragment.CLASS_INIT;
                 Intrinsics.k(resultFragment, "this$0");
-                ResultViewModel viewModel = resultFragment.getViewModel();
-                ResultItem selectedItem = viewModel.uiState.getValue().selectedItem;
+                PickerViewModel viewModel = resultFragment.getViewModel();
+                PickerItem selectedItem = viewModel.state.getValue().selected;
                 // Moves the selection to the next item. Nothing happens when nothing is selected,
                 // when the selection is not in the list, or when it is already last, e.g. index 2
                 // of 3 gives 3, which is past the end.
                 if (selectedItem != null) {
-                    List<ResultItem> items = viewModel.uiState.getValue().items;
+                    List<PickerItem> items = viewModel.state.getValue().items;
                     int indexOf = items.indexOf(selectedItem);
                     if (indexOf != -1) {
                         int nextIndex = indexOf + 1;
                         if (nextIndex <= items.size() - 1) {
-                            ResultItem nextItem = items.get(nextIndex);
-                            StateHolder state = viewModel.uiState;
+                            PickerItem nextItem = items.get(nextIndex);
+                            MutableStateFlow state = viewModel.state;
                             Object value;
                             // Retry until the new selection is stored without a concurrent change.
                             while (!state.compareAndSet(value = state.getValue(),
-                                    ResultUiState.copy((ResultUiState) value, null, nextItem, null, null, null, false, false, 0, false,
+                                    PickerState.copy((PickerState) value, null, nextItem, null, null, null, false, false, 0, false,
                                     false, false, 2045))) {}
                         }
                     }

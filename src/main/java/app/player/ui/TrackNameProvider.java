@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import media.TrackFormat;
+import androidx.media3.common.Format;
 
 /**
  * Converts individual {@link TrackFormat formats} into user visible track names.
@@ -13,5 +13,5 @@ public interface TrackNameProvider {
    * @param format {@link TrackFormat} of a track.
    * @return A user visible name.
    */
-  String getTrackName(TrackFormat format);
+  String getTrackName(Format format);
 }

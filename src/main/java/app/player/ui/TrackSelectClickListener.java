@@ -4,9 +4,11 @@ import android.view.View;
 
 import java.util.Objects;
 
-import media.Player;
-import media.TrackGroup;
-import media.TrackSelectionOverride;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+
+import com.google.common.collect.ImmutableList;
 
 /**
  * Applies the track chosen in the dialog to the player, then closes the dialog.
@@ -35,8 +37,8 @@ public final class TrackSelectClickListener implements View.OnClickListener {
         // Built from the player's current parameters, so only the override for this group's type
         // and that type's disabled flag change; other settings are kept.
         player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
-                .setOverrideForType(new TrackSelectionOverride(trackGroup, com.google.common.collect.r_2.B(trackItem.b)))
-                .setTrackTypeDisabled(trackItem.a.E.F, false)
+                .setOverrideForType(new TrackSelectionOverride(trackGroup, ImmutableList.of(trackItem.b)))
+                .setTrackTypeDisabled(trackItem.a.getType(), false)
                 .build());
 
         dialog.r(trackItem.c);

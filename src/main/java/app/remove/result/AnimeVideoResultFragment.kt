@@ -121,7 +121,7 @@ class AnimeVideoResultFragment :
                     // emissions do not restart playback.
                     player?.let { exoplayer ->
                         if (exoplayer.mediaItemCount <= 0) {
-                            exoplayer.setMediaItem(MediaItem.fromUri(it.videoUrl))
+                            exoplayer.setMediaItem(MediaItem.fromUri(it.videoUrl), false)
                             exoplayer.prepare()
                         }
                     }

@@ -37,9 +37,6 @@ internal class SaveImageSuccessDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Set before the view is returned, so the fragment shows the view itself rather than
-        // inside a dialog window.
-        showsDialog = false
         return binding.root
     }
 

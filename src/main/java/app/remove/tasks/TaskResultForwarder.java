@@ -1,32 +1,32 @@
 package app.remove.tasks;
 
-import k7.k_2;
+import kotlin.ResultKt;
 
-import qh.i_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import vb.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public final class TaskResultForwarder<TResult> implements d_2 {
-    public final i_2<Object> resultSink;
+public final class TaskResultForwarder<TResult> implements OnCompleteListener {
+    public final CancellableContinuation<Object> resultSink;
 
-    public TaskResultForwarder(i_2<Object> resultSink) {
+    public TaskResultForwarder(CancellableContinuation<Object> resultSink) {
         this.resultSink = resultSink;
     }
 
     @Override
-    public final void a(vb.i_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         // A non-null exception takes priority; only a successful task is checked for cancellation
         // or a result.
-        Exception exception = task.m();
+        Exception exception = task.getException();
         if (exception == null) {
-            // A cancelled task yields a null result through s rather than a value or failure.
-            if (task.p()) {
-                resultSink.s(null);
+            // A cancelled task cancels the awaiting coroutine rather than giving a value or failure.
+            if (task.isCanceled()) {
+                resultSink.cancel(null);
             } else {
-                resultSink.i(task.n());
+                resultSink.resumeWith(task.getResult());
             }
         } else {
-            resultSink.i(k_2.n(exception));
+            resultSink.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }

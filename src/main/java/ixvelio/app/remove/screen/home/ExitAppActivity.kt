@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.home
 
 import android.os.Bundle
 import androidx.lifecycle.coroutineScope
-import base.BaseActivity
+import app.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -9,20 +9,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.m0_2
-import base.BaseActivity
+import app.base.BaseActivity
 import extensions.whenStartedScope
-import flowext.collectTransformed
-import logging.Logger
-import media.RawResourceLoader
+import kotlinx.coroutines.flow.collectLatest
+import timber.log.Timber
+import com.airbnb.lottie.LottieCompositionFactory
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.ProgressView
 import ixvelio.app.remove.util.AliveMonitorService
 import splash.SplashFadeInCallback
 import splash.SplashViewModel
-import viewmodel.componentViewModel
+import viewmodel.ComponentViewModelKt.componentViewModel
 import viewutils.animateFadeIn
-import viewutils.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  *
@@ -68,18 +68,18 @@ class SplashScreenActivity : BaseActivity() {
                     setContentView(root)
 
                     // Starts loading the home banner before the splash ends.
-                    RawResourceLoader.preload(this, R.raw.home_banner)
+                    LottieCompositionFactory.fromRawRes(this, R.raw.home_banner)
 
                     // Collection runs only while the activity is at least started, so updates
                     // arriving while stopped do not touch the views.
                     whenStartedScope {
-                        viewModel.isLoading.collectTransformed { visible ->
+                        viewModel.isLoading.collectLatest { visible ->
                             (binding.F as ProgressView).visibility = if (visible) View.VISIBLE else View.GONE
                         }
                     }
 
                     whenStartedScope {
-                        viewModel.isReady.collectTransformed { ready ->
+                        viewModel.isReady.collectLatest { ready ->
                             if (ready) {
                                 val rootLayout = binding.D as ConstraintLayout
                                 rootLayout.animateFadeIn(
@@ -114,8 +114,8 @@ class SplashScreenActivity : BaseActivity() {
                 val intent = Intent(this, AliveMonitorService::class.java)
                 startService(intent)
             } catch (e: RuntimeException) {
-                Logger.tag("LogService")
-                Logger.error(null, "unable to start service")
+                Timber.tag("LogService")
+                Timber.e("unable to start service")
             }
         }
     }

@@ -1,0 +1,6 @@
+package app.base
+
+/** A view model's request to show an interstitial ad. */
+sealed class AdsEvent {
+    object Show : AdsEvent()
+}

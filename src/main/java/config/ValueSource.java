@@ -1,0 +1,6 @@
+package config;
+
+/** Supplies a value, read when asked for. */
+public interface ValueSource {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface ErrorListener {
+    void onError(ErrorInfo error);
+}

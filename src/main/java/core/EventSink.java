@@ -1,0 +1,6 @@
+package core;
+
+/** Delivers one event to the listener it is given. */
+public interface EventSink {
+    void accept(Object listener);
+}

@@ -1,0 +1,7 @@
+package core;
+
+import org.json.JSONObject;
+
+public interface JsonHandler {
+    void handle(JSONObject payload);
+}

@@ -1,0 +1,7 @@
+package core;
+
+import java.util.Map;
+
+public interface MapHandler {
+    void handle(Map<String, String> values);
+}

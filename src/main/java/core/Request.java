@@ -1,0 +1,5 @@
+package core;
+
+/** A request to the backend. */
+public interface Request {
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface RequestHandler {
+    PendingResult handle(Request request);
+}

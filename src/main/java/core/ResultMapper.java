@@ -1,0 +1,6 @@
+package core;
+
+/** Maps a response to what the pipeline hands on. */
+public interface ResultMapper {
+    Object apply(Object response);
+}

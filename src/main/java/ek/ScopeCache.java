@@ -1,0 +1,7 @@
+package ek;
+
+/**
+ * In-memory cache kept for the life of the process (DataModules.scopeCache).
+ */
+public final class ScopeCache {
+}

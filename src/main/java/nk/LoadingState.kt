@@ -1,0 +1,10 @@
+package nk
+
+import androidx.annotation.StringRes
+
+/** State of a screen's progress dialog. */
+sealed class LoadingState {
+    object Hidden : LoadingState()
+
+    class Showing(@StringRes val messageResId: Int) : LoadingState()
+}

@@ -1,0 +1,5 @@
+package remote;
+
+/** The value a scheduled report completes with. */
+public final class ConfigValue {
+}

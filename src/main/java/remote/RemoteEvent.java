@@ -1,0 +1,5 @@
+package remote;
+
+/** An event sent from the server. */
+public final class RemoteEvent {
+}

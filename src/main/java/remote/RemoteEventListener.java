@@ -1,0 +1,5 @@
+package remote;
+
+public interface RemoteEventListener {
+    void onRemoteEvent(RemoteEvent event);
+}

@@ -1,0 +1,23 @@
+package sheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.player.ui.ActionClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ixvelio.app.remove.R
+
+/** A menu sheet; its close button dismisses it. */
+class MenuBottomSheet : BottomSheetDialogFragment() {
+    companion object {
+        const val CLASS_INIT = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        Button(requireContext()).apply {
+            setText(R.string.common_close)
+            setOnClickListener(ActionClickListener(this@MenuBottomSheet, 2))
+        }
+}

@@ -1,0 +1,8 @@
+package sync;
+
+/** Runs work as one critical section. */
+public interface Guard {
+    interface Work {
+        Object execute();
+    }
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** A blocking piece of work that gives a result. */
+public interface TaskBlock {
+    Object run();
+}

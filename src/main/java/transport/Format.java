@@ -1,0 +1,5 @@
+package transport;
+
+/** The encoding of stored event payloads. */
+public final class Format {
+}

@@ -1,0 +1,6 @@
+package util;
+
+/** Told when a pending task is done. */
+public interface TaskCallback {
+    void onDone();
+}

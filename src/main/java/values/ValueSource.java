@@ -1,0 +1,6 @@
+package values;
+
+/** Supplies a configured value. */
+public interface ValueSource {
+    Object getIntValue();
+}

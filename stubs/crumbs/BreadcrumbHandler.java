@@ -1,0 +1,5 @@
+// Stands in for Crashlytics' breadcrumb handler.
+package crumbs;
+
+public interface BreadcrumbHandler {
+}

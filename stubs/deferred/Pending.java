@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' breadcrumb source: it takes the handlers that breadcrumbs go to.
+package deferred;
+
+public interface Pending {
+    void onReady(ReadyHandler handler);
+}

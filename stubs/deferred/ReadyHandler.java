@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' breadcrumb handler.
+package deferred;
+
+public interface ReadyHandler {
+}

@@ -1,0 +1,11 @@
+// Stands in for the release build's holder of Firebase KTX's entry object.
+package fb;
+
+import com.google.firebase.ktx.Firebase;
+
+public final class sg0 {
+    public static final Firebase G = Firebase.INSTANCE;
+
+    private sg0() {
+    }
+}

@@ -1,0 +1,16 @@
+package services;
+
+import components.DependencyContainer;
+
+import firebase.FirebaseApp;
+
+/** Stand-in for Firebase Installations: keeps the app and the heartbeat provider it was made with. */
+public final class ServiceInstance {
+    public final FirebaseApp app;
+    public final DependencyContainer.Provider<platform.PlatformComponent> heartbeat;
+
+    public ServiceInstance(FirebaseApp app, DependencyContainer.Provider<platform.PlatformComponent> heartbeat) {
+        this.app = app;
+        this.heartbeat = heartbeat;
+    }
+}
