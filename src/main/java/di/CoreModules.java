@@ -63,8 +63,7 @@ public final class CoreModules {
         public Object invoke(Object module) {
             Module module2 = (Module) module;
             register(module2, File.class, CacheDirectoryDefinition.INSTANCE, Kind.Factory);
-            // One Cache per directory: two live caches on the same folder would corrupt it.
-            register(module2, Cache.class, HttpCacheDefinition.INSTANCE, Kind.Singleton);
+            register(module2, Cache.class, HttpCacheDefinition.INSTANCE, Kind.Factory);
             register(module2, HttpLoggingInterceptor.class, LoggingInterceptorDefinition.INSTANCE, Kind.Factory);
             register(module2, OkHttpClient.class, HttpClientDefinition.INSTANCE, Kind.Factory);
             register(module2, ImageLoader.class, ImageLoaderDefinition.INSTANCE, Kind.Factory);

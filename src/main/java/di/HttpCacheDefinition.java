@@ -18,8 +18,8 @@ import org.koin.core.scope.Scope;
 import okhttp3.Cache;
 
 /**
- * Definition of the HTTP response cache stored in the directory that the File definition returns;
- * CoreModules keeps it a singleton.
+ * Factory definition for the HTTP response cache stored in the directory that the File definition
+ * returns.
  */
 public final class HttpCacheDefinition extends Lambda implements Function2 {
     public static final HttpCacheDefinition INSTANCE = new HttpCacheDefinition();

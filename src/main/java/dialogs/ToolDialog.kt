@@ -7,13 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import app.custom.ToolsClickListener
+import app.player.ui.ControlClickListener
+import app.player.ui.DialogClickListener
+import app.player.ui.PlanClickListener
 import coil.load
+import dk.ToolClickListener
 import ixvelio.app.remove.R
 
 /**
  * The saved-image dialog: the image and its size, the other tools to continue with, new image,
- * share, home and close. Each button runs its callback; only close also dismisses the dialog.
+ * share, home and close, the host's primary and secondary actions when it sets them, and a banner
+ * to premium. Each button runs its callback; only close also dismisses the dialog.
  */
 class ToolDialog : DialogFragment() {
     enum class Tool { REMOVE_OBJECTS, ENHANCE, RESTYLE, CLEAN_PAINTING }
@@ -48,15 +55,21 @@ class ToolDialog : DialogFragment() {
         toolButtons.forEach { (buttonTool, id) ->
             val button = view.findViewById<View>(id)!!
             button.visibility = if (buttonTool == tool) View.GONE else View.VISIBLE
-            button.setOnClickListener { onToolSelect?.invoke(buttonTool) }
+            button.setOnClickListener(ToolClickListener(this, buttonTool))
         }
         view.findViewById<View>(R.id.btnNewImage)!!.setOnClickListener { onNewImage?.invoke() }
         view.findViewById<View>(R.id.btnShare)!!.setOnClickListener { onShare?.invoke() }
         view.findViewById<View>(R.id.btnHome)!!.setOnClickListener { onGoHome?.invoke() }
-        view.findViewById<View>(R.id.btnClose)!!.setOnClickListener {
-            dismiss()
-            onCloseDialog?.invoke()
+        view.findViewById<View>(R.id.btnClose)!!.setOnClickListener(ToolsClickListener(this, 2))
+        view.findViewById<View>(R.id.btnPrimary)!!.apply {
+            isVisible = primaryAction != null
+            setOnClickListener(ControlClickListener(this@ToolDialog, 3))
         }
+        view.findViewById<View>(R.id.btnSecondary)!!.apply {
+            isVisible = secondaryAction != null
+            setOnClickListener(DialogClickListener(this@ToolDialog, 3))
+        }
+        view.findViewById<View>(R.id.vDownloadBanner)!!.setOnClickListener(PlanClickListener(this, 2))
     }
 
     companion object {

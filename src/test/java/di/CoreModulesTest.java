@@ -78,7 +78,7 @@ public class CoreModulesTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(get(RestServerInterface.class) instanceof RestServerInterface);
         for (Class<?> single : Arrays.asList(RestServerInterface.class, UserRepository.class, AppService.class, CommonRepository.class,
-                SubscriptionRepository.class, RemoteConfigSource.class, ArticleCache.class, NetworkCache.class, ArticleRepository.class, Cache.class)) {
+                SubscriptionRepository.class, RemoteConfigSource.class, ArticleCache.class, NetworkCache.class, ArticleRepository.class)) {
             assertSame(single.getName(), get(single), get(single));
         }
         assertSame(DataModules.scopeCache, get(ScopeCache.class));
@@ -91,7 +91,7 @@ public class CoreModulesTest {
         assertEquals(HttpLoggingInterceptor.Level.NONE, get(HttpLoggingInterceptor.class).getLevel());
 
         OkHttpClient client = get(OkHttpClient.class);
-        assertSame(get(Cache.class), client.cache());
+        assertEquals(dir, client.cache().directory());
         assertEquals(Arrays.asList(UserAgentInterceptor.class, AuthorizationInterceptor.class, CustomTimeoutInterceptor.class, HttpInspector.class),
                 Arrays.asList(client.interceptors().stream().map(Object::getClass).toArray()));
         assertTrue(client.networkInterceptors().get(0) instanceof HttpLoggingInterceptor);

@@ -74,7 +74,7 @@ class EditPhotoActivity : ImagePickHost() {
         if (mask == null && model.selectedMasks.isEmpty()) {
             dismissTitleDialog()
             InfoDialog().apply {
-                message = getString(R.string.editor_nothing_to_remove)
+                message = this@EditPhotoActivity.getString(R.string.editor_nothing_to_remove)
                 onDismissed = { binding.drawingLayout.isDrawingMode = true }
             }.show(supportFragmentManager, null)
             return
@@ -133,7 +133,7 @@ class EditPhotoActivity : ImagePickHost() {
     override fun onBackPressed() {
         if (model.history.isEmpty()) return super.onBackPressed()
         ConfirmDialog().apply {
-            message = getString(R.string.editor_discard_edits)
+            message = this@EditPhotoActivity.getString(R.string.editor_discard_edits)
             onConfirm = { finish() }
         }.show(supportFragmentManager, null)
     }

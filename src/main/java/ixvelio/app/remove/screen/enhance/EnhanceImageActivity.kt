@@ -74,8 +74,8 @@ class EnhanceImageActivity : BaseActivity() {
 
     private fun showWatchAgainDialog() {
         AlertDialogFragment().apply {
-            title = getString(R.string.enhance_ad_failed_title)
-            message = getString(R.string.enhance_ad_failed_body)
+            title = this@EnhanceImageActivity.getString(R.string.enhance_ad_failed_title)
+            message = this@EnhanceImageActivity.getString(R.string.enhance_ad_failed_body)
             positiveButton = EnhanceImageRetryCallback(this@EnhanceImageActivity)
             negativeButton = EnhanceImageCancelCallback(this@EnhanceImageActivity)
             isCancelable = false

@@ -1,6 +1,16 @@
 package ixvelio.app.remove.screen.enhance;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -10,11 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import dialogs.EnhanceTierDialog;
+import dialogs.TierSelectSheet;
+import dk.AlertDialogFragment;
 import ixvelio.app.remove.R;
+import processing.ProcessState;
 import purchase.Tresure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +63,78 @@ public class EnhanceImageActivityTest {
         assertEquals(4, activity.getViewModel().getAction().factor);
         FirebaseAnalytics.Recorder log = FirebaseAnalytics.getInstance(activity).a;
         assertEquals("4", log.params.get(log.params.size() - 1).getString("zoom_factor"));
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    @Test
+    public void enhancingPublishesTheUploadProgressThenTheResultInTheSliderThatFollowsTheSeekBar() throws Exception {
+        activity.getViewModel().setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        activity.findViewById(R.id.zoom2Button).performClick();
+        while (!(activity.getViewModel().state.getValue() instanceof ProcessState.Uploading)) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(100, ((ProcessState.Uploading) activity.getViewModel().state.getValue()).getProgress());
+
+        ImageView after = activity.findViewById(R.id.afterImage);
+        for (int i = 0; i < 500 && after.getClipBounds() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(0, after.getWidth());
+        assertEquals(after.getWidth() / 2, after.getClipBounds().left);
+        ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(2500);
+        assertEquals(after.getWidth() / 4, after.getClipBounds().left);
+    }
+
+    @Test
+    public void theTierButtonsLogTheTierRunTheirCallbackAndClose() {
+        FirebaseAnalytics.Recorder log = FirebaseAnalytics.getInstance(activity).a;
+        String[] picked = {null};
+        for (int button : new int[]{R.id.btnPro, R.id.btnStandard}) {
+            EnhanceTierDialog tiers = new EnhanceTierDialog();
+            tiers.listener = new EnhanceTierDialog.Listener() {
+                public void onProSelected() { picked[0] = "pro"; }
+                public void onStandardSelected() { picked[0] = "standard"; }
+            };
+            tiers.show(activity.getSupportFragmentManager(), null);
+            shown(EnhanceTierDialog.class).requireView().findViewById(button).performClick();
+            assertEquals(picked[0], log.params.get(log.params.size() - 1).getString("tier"));
+            assertNull(shown(EnhanceTierDialog.class));
+        }
+        assertEquals("standard", picked[0]);
+
+        for (int button : new int[]{R.id.btnFirst, R.id.btnClose}) {
+            TierSelectSheet sheet = new TierSelectSheet();
+            Bundle session = new Bundle();
+            session.putString("session_id", "s1");
+            sheet.setArguments(session);
+            sheet.onStandardSelected = () -> { picked[0] = "sheet"; return kotlin.Unit.INSTANCE; };
+            sheet.show(activity.getSupportFragmentManager(), null);
+            shown(TierSelectSheet.class).requireView().findViewById(button).performClick();
+            assertNull(shown(TierSelectSheet.class));
+        }
+        assertEquals("sheet", picked[0]);
+        assertEquals("POPUP_SELECT_TIER_TAP", log.events.get(log.events.size() - 1));
+        assertEquals("s1", log.params.get(log.params.size() - 1).getString("session_id"));
+    }
+
+    @Test
+    public void watchAgainRetriesTheAdThenClosesAndCancelClosesTheScreen() {
+        activity.retryWatchAd();
+        DialogFragment first = shown(AlertDialogFragment.class);
+        ((AlertDialog) first.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DialogFragment second = shown(AlertDialogFragment.class);
+        assertFalse(first.isAdded());
+        assertNotEquals(first, second);
+        ((AlertDialog) second.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(shown(AlertDialogFragment.class));
+        assertTrue(activity.isFinishing());
     }
 }
