@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,7 @@ public class RestyleActivityTest {
     @After
     public void unpaid() {
         Tresure.setPurchasedForTest(false);
+        FirebaseRemoteConfig.INSTANCE.setDefaultsAsync(Collections.emptyMap());
     }
 
     @Test
@@ -37,6 +41,13 @@ public class RestyleActivityTest {
         FirebaseAnalytics.Recorder log = FirebaseAnalytics.getInstance(activity).a;
         int save = log.events.lastIndexOf("EDITOR_RESTYLE_CLICK_SAVE");
         assertEquals("cartoon", log.params.get(save).getString("style_id"));
+        assertEquals(1, activity.getSharedPreferences("snap_edit", 0).getInt("SAVED_IMAGE_COUNT", 0));
+
+        // With the free saves used up, Save offers the download sheet instead of saving.
+        FirebaseRemoteConfig.INSTANCE.setDefaultsAsync(Collections.singletonMap("CONFIG", "{\"maxFreeDownloadCount\":1}"));
+        activity.findViewById(R.id.btnSave).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DownloadEnhanceImageFragment") != null);
         assertEquals(1, activity.getSharedPreferences("snap_edit", 0).getInt("SAVED_IMAGE_COUNT", 0));
 
         activity.findViewById(R.id.btnPremium).performClick();
