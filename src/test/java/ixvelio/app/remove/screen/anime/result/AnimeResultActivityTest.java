@@ -67,6 +67,15 @@ public class AnimeResultActivityTest {
         controller.start().resume();
         await(() -> videoView.getPlayer() != player && videoView.getPlayer().getMediaItemCount() == 1);
 
+        // Once playback starts the thumbnail background goes and the controller hides; a stop shows it again.
+        AnimeVideoResultFragment fragment = (AnimeVideoResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.resultContainer);
+        AnimeVideoResultFragment.ExoplayerPlayListener listener = fragment.new ExoplayerPlayListener();
+        listener.onIsPlayingChanged(false);
+        await(videoView::isControllerFullyVisible);
+        listener.onIsPlayingChanged(true);
+        assertEquals(View.GONE, activity.findViewById(R.id.thumbnailBackground).getVisibility());
+        await(() -> !videoView.isControllerFullyVisible());
+
         activity.findViewById(R.id.btnSave).performClick();
         assertEquals(1, activity.getSharedPreferences("snap_edit", 0).getInt("SAVED_IMAGE_COUNT", 0));
         activity.findViewById(R.id.btnOption1).performClick();
