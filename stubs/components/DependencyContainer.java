@@ -1,6 +1,6 @@
+// Stand-in for Firebase's component container: hands out the registered components.
 package components;
 
-/** Stand-in for Firebase's component container: hands out the registered components. */
 public interface DependencyContainer {
     <T> T get(Class<T> type);
 

@@ -1,10 +1,10 @@
+// Stand-in for Firebase Installations: keeps the app and the heartbeat provider it was made with.
 package services;
 
 import components.DependencyContainer;
 
 import firebase.FirebaseApp;
 
-/** Stand-in for Firebase Installations: keeps the app and the heartbeat provider it was made with. */
 public final class ServiceInstance {
     public final FirebaseApp app;
     public final DependencyContainer.Provider<platform.PlatformComponent> heartbeat;

@@ -1,12 +1,9 @@
+// Stands in for the app's object-removal and image-processing servers (remove objects, enhance, restyle,
+// anime transform): nothing is sent anywhere, and each call answers with the image it was given.
 package ixvelio.app.remove.network
 
 import android.graphics.Bitmap
 
-/**
- * Stands in for the app's object-removal and image-processing servers (remove objects, enhance,
- * restyle, anime transform): nothing is sent anywhere, and each call answers with the image it was
- * given.
- */
 object ImageServer {
     fun removeObjects(image: Bitmap, mask: Bitmap?): Bitmap = image
 

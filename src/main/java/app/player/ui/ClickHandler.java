@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 androidx.fragment.app.DialogFragment dialogFragment = (SimpleDialog) this.target;
                 int i2 = SimpleDialog.INIT_FLAG;
                 Intrinsics.k(dialogFragment, "this$0");
-                // If J0 is null the click has no effect.
+                // If getDialog() is null the click has no effect.
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.cancel();

@@ -93,7 +93,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 int i2 = ConfirmDialog.CLASS_INIT;
                 Intrinsics.k(confirmDialog, "this$0");
                 Function0<Unit> onConfirm = confirmDialog.onConfirm;
-                // The confirm action runs before g0(false, false, false). g0 is called even when
+                // The confirm action runs before dismiss(). dismiss() is called even when
                 // onConfirm is null.
                 if (onConfirm != null) {
                     onConfirm.invoke();
