@@ -17,6 +17,8 @@ public final class AudioFocusManager {
     public final FocusListener focusListener;
     public AudioAttributes audioAttributes;
     public int focusState;
+    /** The user's volume while ducked, put back when the duck ends. */
+    public float userVolume;
 
     public AudioFocusManager(Context context, Handler eventHandler, PlayerImpl player) {
         this.audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
@@ -40,9 +42,14 @@ public final class AudioFocusManager {
         if (this.focusState == focusState) {
             return;
         }
+        if (focusState == 3) {
+            // Ducking plays on at a fifth of the user's volume.
+            userVolume = player.wrapper.getVolume();
+            player.wrapper.setVolume(userVolume * 0.2f);
+        } else if (this.focusState == 3) {
+            player.wrapper.setVolume(userVolume);
+        }
         this.focusState = focusState;
-        // Ducking plays on at a fifth of the volume.
-        player.wrapper.setVolume(focusState == 3 ? 0.2f : 1.0f);
     }
 
     public static final class FocusListener implements AudioManager.OnAudioFocusChangeListener {

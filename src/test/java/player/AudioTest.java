@@ -42,6 +42,7 @@ public class AudioTest {
     @Test
     public void appliesEachFocusChangeToThePlayer() {
         player.setPlayWhenReady(true);
+        player.setVolume(0.5f);
         AudioFocusManager manager = new AudioFocusManager(context, handler, new PlayerImpl(player));
         focusChange(manager, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertEquals(2, manager.focusState);
@@ -52,11 +53,12 @@ public class AudioTest {
 
         focusChange(manager, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(3, manager.focusState);
-        assertEquals(0.2f, player.getVolume(), 0f);
+        assertEquals(0.1f, player.getVolume(), 1e-6f);
         assertTrue(player.getPlayWhenReady());
         manager.audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_SPEECH).build();
         focusChange(manager, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(2, manager.focusState);
+        assertEquals(0.5f, player.getVolume(), 0f);
         assertFalse(player.getPlayWhenReady());
 
         focusChange(manager, AudioManager.AUDIOFOCUS_LOSS);

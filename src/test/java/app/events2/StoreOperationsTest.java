@@ -92,8 +92,7 @@ public class StoreOperationsTest {
         long b = event(context, "a", 15);
         long c = event(context, "b", 3);
         insert("event_metadata", "event_id", a, "name", "k", "value", "v");
-        assertNull(new DbCleanupOperation(store, "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in ("
-            + a + "," + b + "," + c + ")",
+        assertNull(new DbCleanupOperation(store, "UPDATE events SET num_attempts = num_attempts + 1",
             "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name", 0).apply(db));
         assertEquals(c + ",4;", rows("SELECT _id, num_attempts FROM events"));
         assertEquals("", rows("SELECT * FROM event_metadata"));

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import purchase.Tresure
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigRepositoryTest {
     @Before
+    @After
     fun reset() {
         FirebaseRemoteConfig.INSTANCE.setDefaultsAsync(emptyMap())
         Tresure.setPurchasedForTest(false)

@@ -410,6 +410,7 @@ public class c_2 extends FrameLayout {
         @Override
         public void bindFirstRow(SubSettingViewHolder holder) {
             holder.textView.setText(R.string.exo_track_selection_none);
+            holder.checkView.setVisibility(tracks.stream().noneMatch(k_2::isSelected) ? View.VISIBLE : View.INVISIBLE);
             holder.itemView.setOnClickListener(new DialogClickListener(this, 0));
         }
     }

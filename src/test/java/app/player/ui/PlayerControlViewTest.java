@@ -65,15 +65,19 @@ public class PlayerControlViewTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** Lays out a menu in the settings list and clicks its row {@code position}. */
-    private void clickRow(RecyclerView.Adapter<?> adapter, int position) {
+    /** Lays out a menu in the settings list and returns its row {@code position}. */
+    private View row(RecyclerView.Adapter<?> adapter, int position) {
         if (view.settingsView.getAdapter() != adapter) {
             view.settingsView.setAdapter(adapter);
         }
         view.settingsView.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         view.settingsView.layout(0, 0, 500, 1000);
-        view.settingsView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return view.settingsView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void clickRow(RecyclerView.Adapter<?> adapter, int position) {
+        row(adapter, position).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -169,6 +173,15 @@ public class PlayerControlViewTest {
         view.textTrackAdapter.init(tracks);
         clickRow(view.textTrackAdapter, 0);
         assertEquals(~C.SELECTION_FLAG_FORCED, player.getTrackSelectionParameters().ignoredTextSelectionFlags);
+    }
+
+    @Test
+    public void theSubtitleMenuChecksNoneOnlyWhileNoTextTrackIsSelected() {
+        Tracks.Group unselected = new Tracks.Group(audioGroup().getMediaTrackGroup(), false, new int[] {C.FORMAT_HANDLED}, new boolean[] {false});
+        view.textTrackAdapter.init(Collections.singletonList(new c_2.k_2(unselected, 0, "English")));
+        assertEquals(View.VISIBLE, row(view.textTrackAdapter, 0).findViewById(R.id.exo_check).getVisibility());
+        view.textTrackAdapter.init(Collections.singletonList(new c_2.k_2(audioGroup(), 0, "English")));
+        assertEquals(View.INVISIBLE, row(view.textTrackAdapter, 0).findViewById(R.id.exo_check).getVisibility());
     }
 
     @Test
