@@ -8,8 +8,11 @@ import ixvelio.app.remove.util.ImageStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ixvelio.app.remove.network.ImageServer
+import ixvelio.app.remove.network.model.ObjectType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -46,11 +49,20 @@ class EditPhotoViewModel : ViewModel(), ImagePickHost.PickReceiver {
         pickCancelled.value = true
     }
 
-    /** Sends the image with [mask] to the removal server and keeps the answer as a new edit. */
+    /** Asks the server for the objects of [type] in the image (once one is loaded) and hands their ids to [onFound]. */
+    fun detectObjects(type: ObjectType, onFound: (List<String>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val ids = ImageServer.detectObjects(image.filterNotNull().first(), type)
+            launch(Dispatchers.Main) { onFound(ids) }
+        }
+    }
+
+    /** Sends the image with [mask] and the selected objects to the removal server and keeps the answer as a new edit. */
     fun removeObjects(mask: Bitmap?, onDone: () -> Unit) {
         val current = image.value ?: return onDone()
+        val objectIds = selectedMasks.toSet()
         viewModelScope.launch(Dispatchers.IO) {
-            val result = ImageServer.removeObjects(current, mask)
+            val result = ImageServer.removeObjects(current, mask, objectIds)
             history.add(current)
             redoHistory.clear()
             image.value = result

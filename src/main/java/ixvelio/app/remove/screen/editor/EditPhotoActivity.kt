@@ -46,7 +46,8 @@ class EditPhotoActivity : ImagePickHost() {
         pad.onBrushChange = { binding.btnRemove.isEnabled = true }
         pad.toggleMaskSelect = { id, selected -> model.toggleMask(id, selected) }
         binding.detectedObjects.onObjectSelect = app.custom.MaskSelectAction(pad) as (String, Boolean) -> Unit
-        binding.detectedObjects.onTypeChanged = { model.selectedMasks.clear() }
+        // The chips call this before the new type is selected: the objects are asked for once the click is done.
+        binding.detectedObjects.onTypeChanged = { model.selectedMasks.clear(); binding.detectedObjects.post { detectObjects() } }
         binding.detectedObjects.onClose = { onBrushTutorialClick() }
         binding.btnRemove.setOnClickListener(ClickHandler(this, 4))
         binding.btnUndo.setOnClickListener { undo() }
@@ -100,7 +101,11 @@ class EditPhotoActivity : ImagePickHost() {
         closeTutorial()
         binding.drawingLayout.isDrawingMode = false
         binding.detectedObjects.isVisible = true
+        detectObjects()
     }
+
+    /** Lists the image's objects of the selected type, as the server finds them. */
+    private fun detectObjects() = model.detectObjects(binding.detectedObjects.selectedType, binding.detectedObjects::showObjects)
 
     fun onBrushTutorialClick() {
         closeTutorial()

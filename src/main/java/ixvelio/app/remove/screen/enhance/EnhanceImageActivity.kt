@@ -11,7 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.player.ui.ActionClickListener
 import app.player.ui.FeatureClickListener
+import app.player.ui.ProInvoker
 import databinding.ActivityEnhanceImageBinding
+import dialogs.EnhanceTierDialog
+import dialogs.TierSelectSheet
 import dk.AlertDialogFragment
 import enhance.EnhanceImageCancelCallback
 import enhance.EnhanceImageRetryCallback
@@ -25,13 +28,15 @@ import zj.ImageData
 import java.io.File
 
 /** Enhance: 2x for everyone, 4x for premium; the result compared with the slider, then saved. */
-class EnhanceImageActivity : BaseActivity() {
+class EnhanceImageActivity : BaseActivity(), EnhanceTierDialog.Listener {
     lateinit var binding: ActivityEnhanceImageBinding
 
-    /** Opens the premium plans; the choice is read again on the next 4x click. */
+    /** Opens the premium plans; back without buying, the standard tier is offered. */
     @JvmField
     val premiumLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (!ProInvoker.isPro()) TierSelectSheet().also { it.onStandardSelected = ::onStandardSelected }.show(supportFragmentManager, null)
+        }
 
     private val model by lazy { ViewModelProvider(this).get(EnhanceImageViewModel::class.java) }
 
@@ -46,7 +51,10 @@ class EnhanceImageActivity : BaseActivity() {
         binding.zoom2Button.setOnClickListener(FeatureClickListener(this, 5))
         binding.zoom4Button.setOnClickListener(ActionClickListener(this, 3))
         binding.btnSave.setOnClickListener { if (isFreeLimitReached()) retryWatchAd() else save() }
-        if (model.image == null) model.image = ImageStore.load(this, intent.data)
+        if (model.image == null && intent.data != null) {
+            model.image = ImageStore.load(this, intent.data)
+            EnhanceTierDialog().apply { listener = this@EnhanceImageActivity }.show(supportFragmentManager, null)
+        }
         binding.imageView.setImageBitmap(model.image)
         lifecycleScope.launch {
             model.state.collect { state ->
@@ -57,6 +65,14 @@ class EnhanceImageActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onProSelected() {
+        binding.zoom4Button.performClick()
+    }
+
+    override fun onStandardSelected() {
+        binding.zoom2Button.performClick()
     }
 
     private fun showResult(image: Bitmap) {

@@ -32,8 +32,8 @@ import dialogs.ConfirmDialog;
 import dialogs.InfoDialog;
 import dialogs.ToolDialog;
 import dk.LoadingDialog;
-import ixvelio.app.remove.customview.DetectedObjectsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.network.ImageServer;
 import ixvelio.app.remove.network.model.ObjectType;
 import pk.EditPhotoViewModel;
 
@@ -151,26 +151,26 @@ public class EditPhotoActivityTest {
     }
 
     @Test
-    public void chipsChangeTheTypeAfterTheirCallbackObjectsToggleMasksAndCloseGoesToTheBrush() {
-        activity.findViewById(R.id.btnTutorial).performClick();
-        DetectedObjectsView objects = activity.binding.detectedObjects;
-        objects.showObjects(Arrays.asList("cat"));
+    public void autoAiListsTheServersObjectsOfTheTypeAndRemovesTheSelectedOneWithoutPaint() throws Exception {
         EditPhotoViewModel model = activity.getViewModel();
-        CheckBox cat = (CheckBox) ((android.view.ViewGroup) activity.findViewById(R.id.objectList)).getChildAt(0);
-        cat.performClick();
-        assertTrue(model.getSelectedMasks().contains("cat"));
+        model.getImage().setValue(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        activity.findViewById(R.id.btnTutorial).performClick();
+        android.view.ViewGroup list = activity.findViewById(R.id.objectList);
+        await(() -> list.getChildCount() == 1 && ((CheckBox) list.getChildAt(0)).getText().equals("other"));
+        list.getChildAt(0).performClick();
+        assertTrue(model.getSelectedMasks().contains("other"));
 
-        ObjectType[] typeAtCallback = new ObjectType[1];
-        objects.onTypeChanged = () -> { typeAtCallback[0] = objects.selectedType; return kotlin.Unit.INSTANCE; };
         activity.findViewById(R.id.chipPerson).performClick();
-        assertEquals(ObjectType.other, typeAtCallback[0]);
-        assertEquals(ObjectType.person, objects.selectedType);
-        activity.findViewById(R.id.chipOther).performClick();
-        assertEquals(ObjectType.person, typeAtCallback[0]);
-        assertEquals(ObjectType.other, objects.selectedType);
+        assertEquals(ObjectType.person, activity.binding.detectedObjects.selectedType);
+        assertTrue(model.getSelectedMasks().isEmpty());
+        await(() -> ((CheckBox) list.getChildAt(0)).getText().equals("person"));
+        list.getChildAt(0).performClick();
+        activity.findViewById(R.id.btnRemove).performClick();
+        await(() -> model.getHistory().size() == 1);
+        assertEquals(java.util.Collections.singleton("person"), ImageServer.removedObjects);
 
         activity.findViewById(R.id.btnClose).performClick();
-        assertFalse(objects.getVisibility() == View.VISIBLE);
+        assertFalse(activity.binding.detectedObjects.getVisibility() == View.VISIBLE);
         assertTrue(activity.binding.drawingLayout.isDrawingMode());
     }
 

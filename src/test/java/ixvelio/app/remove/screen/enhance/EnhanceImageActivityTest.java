@@ -1,9 +1,12 @@
 package ixvelio.app.remove.screen.enhance;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -15,10 +18,15 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import dialogs.EnhanceTierDialog;
 import dialogs.TierSelectSheet;
@@ -36,7 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnhanceImageActivityTest {
-    private final EnhanceImageActivity activity = Robolectric.buildActivity(EnhanceImageActivity.class).setup().get();
+    private EnhanceImageActivity activity;
+
+    @Before
+    public void openOnAPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = Robolectric.buildActivity(EnhanceImageActivity.class, new Intent().setData(Uri.fromFile(photo))).setup().get();
+    }
 
     @After
     public void unpaid() {
@@ -74,19 +93,20 @@ public class EnhanceImageActivityTest {
     }
 
     @Test
-    public void enhancingPublishesTheUploadProgressThenTheResultInTheSliderThatFollowsTheSeekBar() throws Exception {
-        activity.getViewModel().setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        activity.findViewById(R.id.zoom2Button).performClick();
+    public void standardEnhancesAt2xPublishingTheUploadProgressThenTheResultInTheSliderThatFollowsTheSeekBar() throws Exception {
+        shown(EnhanceTierDialog.class).requireView().findViewById(R.id.btnStandard).performClick();
+        assertFalse(activity.binding.zoom2Button.isEnabled());
         while (!(activity.getViewModel().state.getValue() instanceof ProcessState.Uploading)) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5); else shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals(100, ((ProcessState.Uploading) activity.getViewModel().state.getValue()).getProgress());
 
         ImageView after = activity.findViewById(R.id.afterImage);
-        for (int i = 0; i < 500 && after.getClipBounds() == null; i++) {
+        for (int i = 0; i < 500 && after.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(Color.RED, ((BitmapDrawable) after.getDrawable()).getBitmap().getPixel(0, 0));
         assertNotEquals(0, after.getWidth());
         assertEquals(after.getWidth() / 2, after.getClipBounds().left);
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(2500);
@@ -94,35 +114,21 @@ public class EnhanceImageActivityTest {
     }
 
     @Test
-    public void theTierButtonsLogTheTierRunTheirCallbackAndClose() {
+    public void proOpensThePlansAndComingBackUnboughtOffersTheStandardSheet() {
         FirebaseAnalytics.Recorder log = FirebaseAnalytics.getInstance(activity).a;
-        String[] picked = {null};
-        for (int button : new int[]{R.id.btnPro, R.id.btnStandard}) {
-            EnhanceTierDialog tiers = new EnhanceTierDialog();
-            tiers.listener = new EnhanceTierDialog.Listener() {
-                public void onProSelected() { picked[0] = "pro"; }
-                public void onStandardSelected() { picked[0] = "standard"; }
-            };
-            tiers.show(activity.getSupportFragmentManager(), null);
-            shown(EnhanceTierDialog.class).requireView().findViewById(button).performClick();
-            assertEquals(picked[0], log.params.get(log.params.size() - 1).getString("tier"));
-            assertNull(shown(EnhanceTierDialog.class));
-        }
-        assertEquals("standard", picked[0]);
-
-        for (int button : new int[]{R.id.btnFirst, R.id.btnClose}) {
-            TierSelectSheet sheet = new TierSelectSheet();
-            Bundle session = new Bundle();
-            session.putString("session_id", "s1");
-            sheet.setArguments(session);
-            sheet.onStandardSelected = () -> { picked[0] = "sheet"; return kotlin.Unit.INSTANCE; };
-            sheet.show(activity.getSupportFragmentManager(), null);
+        shown(EnhanceTierDialog.class).requireView().findViewById(R.id.btnPro).performClick();
+        assertEquals("pro", log.params.get(log.params.size() - 1).getString("tier"));
+        assertNull(shown(EnhanceTierDialog.class));
+        for (int button : new int[]{R.id.btnClose, R.id.btnFirst}) {
+            assertTrue(activity.binding.zoom2Button.isEnabled());
+            Intent premium = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(premium, Activity.RESULT_CANCELED, null);
             shown(TierSelectSheet.class).requireView().findViewById(button).performClick();
             assertNull(shown(TierSelectSheet.class));
+            activity.findViewById(R.id.zoom4Button).performClick();
         }
-        assertEquals("sheet", picked[0]);
-        assertEquals("POPUP_SELECT_TIER_TAP", log.events.get(log.events.size() - 1));
-        assertEquals("s1", log.params.get(log.params.size() - 1).getString("session_id"));
+        assertFalse(activity.binding.zoom2Button.isEnabled());
+        assertTrue(log.events.contains("POPUP_SELECT_TIER_TAP"));
     }
 
     @Test
