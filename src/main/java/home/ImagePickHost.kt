@@ -19,9 +19,6 @@ abstract class ImagePickHost : BaseActivity() {
         fun onPickCancelled()
     }
 
-    @JvmField
-    var isSampleImage = false
-
     abstract fun getViewModel(): PickReceiver
 
     private val pickLauncher: ActivityResultLauncher<Intent> =

@@ -1,9 +1,10 @@
 package nk
 
+import android.net.Uri
 import dialogs.ToolDialog
 
 /** One-off events a view model sends to its screen. */
 sealed class UiEvent {
-    /** Continue with [tool] on the saved image [imageId]. */
-    class OpenTool(val tool: ToolDialog.Tool, val imageId: String) : UiEvent()
+    /** Continue with [tool] on the saved image [image]. */
+    class OpenTool(val tool: ToolDialog.Tool, val image: Uri) : UiEvent()
 }

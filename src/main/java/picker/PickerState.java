@@ -9,7 +9,7 @@ import albums.AlbumEntry;
 public final class PickerState {
     public final List<PickerItem> items;
     public final PickerItem selected;
-    /** "ENHANCE", "REMOVAL" or "RESTYLE": the screen a picked image opens. */
+    /** "ENHANCE", "REMOVAL", "RESTYLE" or "ANIME": the screen a picked image opens. */
     public final String feature;
     public final List<AlbumEntry> albums;
     /** The album shown; null shows every image. */

@@ -75,7 +75,7 @@ open class BaseActivity : AppCompatActivity() {
                 ToolDialog.Tool.ENHANCE -> enhanceLauncher to EnhanceImageActivity::class.java
                 ToolDialog.Tool.RESTYLE -> restyleLauncher to RestyleActivity::class.java
             }
-            launcher.launch(Intent(this, screen).putExtra("ARG_IMAGE_ID", event.imageId))
+            launcher.launch(Intent(this, screen).setData(event.image))
         }
     }
 
@@ -120,13 +120,13 @@ open class BaseActivity : AppCompatActivity() {
     ) {
         finishIfNotRestyle()
     }
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    protected val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         finishIfNotAnimeResult()
     }
 
-    private var isSampleImage = false
+    @JvmField var isSampleImage = false
     private var shouldCloseOnResume = false
 
     // Starts loading the reward ad once the free download limit has been reached
@@ -451,7 +451,7 @@ open class BaseActivity : AppCompatActivity() {
             it.show(supportFragmentManager, "")
         }
         savedImageDialog?.onToolSelect = { tool ->
-            image?.estimatedId?.let {
+            image?.outputUri?.let {
                 shouldCloseOnResume = true
                 when (tool) {
                     ToolDialog.Tool.REMOVE_OBJECTS -> {

@@ -1,5 +1,6 @@
 package app.base
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.dialog.DialogEvent
 import app.state.Status
@@ -13,8 +14,8 @@ import nk.LoadingState
 import nk.UiEvent
 
 /**
- * The view model every screen has. Its streams feed BaseActivity's collectors; subclasses send
- * into them.
+ * The view model every screen has. Its streams feed BaseActivity's collectors; only the saved-image
+ * dialog's tool choices below send into them.
  */
 open class BaseViewModel : ViewModel() {
     protected val eventChannel = Channel<UiEvent>(Channel.UNLIMITED)
@@ -32,19 +33,19 @@ open class BaseViewModel : ViewModel() {
     val statusFlow: Flow<Status> = statuses.receiveAsFlow()
 
     // The saved-image dialog's tool choices: the screen continues with that tool on the image.
-    fun openRemoveObjects(id: String) {
-        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.REMOVE_OBJECTS, id))
+    fun openRemoveObjects(image: Uri) {
+        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.REMOVE_OBJECTS, image))
     }
 
-    fun openEnhance(id: String) {
-        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.ENHANCE, id))
+    fun openEnhance(image: Uri) {
+        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.ENHANCE, image))
     }
 
-    fun openRestyle(id: String) {
-        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.RESTYLE, id))
+    fun openRestyle(image: Uri) {
+        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.RESTYLE, image))
     }
 
-    fun openCleanPainting(id: String) {
-        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.CLEAN_PAINTING, id))
+    fun openCleanPainting(image: Uri) {
+        eventChannel.trySend(UiEvent.OpenTool(ToolDialog.Tool.CLEAN_PAINTING, image))
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DialogEvent
 import app.state.Status
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -26,6 +27,7 @@ import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
 import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.restyle.RestyleActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
 import nk.ErrorType
@@ -35,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,7 @@ import zj.ImageData
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
     @Before
+    @After
     fun reset() {
         FirebaseRemoteConfig.INSTANCE.setDefaultsAsync(emptyMap())
         Tresure.setPurchasedForTest(false)
@@ -69,7 +73,7 @@ class BaseActivityTest {
     @Test
     fun startUpForwardsEventsErrorsAndLoadingStatesThenRunsDelayedStart() {
         val screen = launch()
-        screen.vm.event(UiEvent.OpenTool(ToolDialog.Tool.RESTYLE, "id"))
+        screen.vm.event(UiEvent.OpenTool(ToolDialog.Tool.RESTYLE, Uri.EMPTY))
         screen.vm.error(ErrorType.API)
         screen.vm.loading(LoadingState.Showing(R.string.common_ok))
         idle()
@@ -125,6 +129,12 @@ class BaseActivityTest {
         assertTrue(launch().isFreeLimitReached())
         assertEquals(listOf("loadRewardAd MAX_FREE_REWARD_ADS"), AdsService.requests)
         assertFalse(launch(sample = true).isFreeLimitReached())
+        // A sample picked in the editor's own picker is exempt too.
+        val editor = Robolectric.buildActivity(EditPhotoActivity::class.java).setup().get()
+        assertTrue(editor.isFreeLimitReached())
+        val pick = shadowOf(editor).nextStartedActivityForResult.intent
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("ARG_IS_SAMPLE_IMAGE", true))
+        assertFalse(editor.isFreeLimitReached())
         remote("CONFIG" to """{"maxFreeDownloadCount":4}""")
         assertFalse(launch().isFreeLimitReached())
         remote("CONFIG" to """{"maxFreeDownloadCount":3}""")
@@ -188,10 +198,12 @@ class BaseActivityTest {
         assertEquals(listOf("reward"), screen.calls)
     }
 
+    private fun png() = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png").apply {
+        outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     private fun savedImage(screen: BaseActivity): ToolDialog {
-        val file = File(screen.cacheDir, "saved.png")
-        file.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        screen.showSavedImageDialog(ImageData(Uri.fromFile(file), "img-1"), "s", "r")
+        screen.showSavedImageDialog(ImageData(Uri.fromFile(png()), "img-1"), "s", "r")
         idle()
         return screen.shown<ToolDialog>().single()
     }
@@ -199,15 +211,19 @@ class BaseActivityTest {
     private fun ToolDialog.press(id: Int) = requireView().findViewById<View>(id)!!.performClick().also { idle() }
 
     @Test
-    fun savedImageToolChoiceOpensThatToolOnTheImageAndItsResultClosesTheScreen() {
-        val screen = launch()
-        val dialog = savedImage(screen)
+    fun savedImageToolChoiceOpensThatToolOnTheSavedImageAndItsResultClosesTheScreen() {
+        val screen = Robolectric.buildActivity(RestyleActivity::class.java, Intent().setData(Uri.fromFile(png()))).setup().get()
+        screen.findViewById<RecyclerView>(R.id.styleList)!!.getChildAt(0).performClick()
+        while (screen.getViewModel().state.value.result == null) Thread.sleep(10)
+        screen.findViewById<View>(R.id.btnSave)!!.performClick()
+        idle()
+        val dialog = screen.shown<ToolDialog>().single()
         assertEquals(30 to 20, dialog.outputSizeImage)
         assertEquals(ToolDialog.Tool.RESTYLE, dialog.tool)
         dialog.press(R.id.btnRemoveObjects)
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(EditPhotoActivity::class.java.name, started.intent.component!!.className)
-        assertEquals("img-1", started.intent.getStringExtra("ARG_IMAGE_ID"))
+        assertEquals(dialog.outputUri, started.intent.data)
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         assertTrue(screen.isFinishing)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("extra_close", false))

@@ -20,7 +20,7 @@ import dk.RatingDialogFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BottomSheetToolsView
 import ixvelio.app.remove.customview.RotationFloatingActionButton
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 
 /**
  * The home screen: one button per tool, the tools sheet, premium (pro icon and banner) and settings.
@@ -34,6 +34,7 @@ class HomeActivity : BaseActivity(), BottomSheetToolsView.Listener {
         const val ACTION_REMOVE_OBJECTS = 2
         const val ACTION_ENHANCE = 3
         const val ACTION_RESTYLE = 4
+        const val ACTION_ANIME = 5
     }
 
     private var pendingAction = 0
@@ -79,15 +80,17 @@ class HomeActivity : BaseActivity(), BottomSheetToolsView.Listener {
             ACTION_REMOVE_OBJECTS -> launchRemovalPicker()
             ACTION_ENHANCE -> launchEnhancePicker()
             ACTION_RESTYLE -> launchRestylePicker()
+            ACTION_ANIME -> resultLauncher.launch(Intent(this, ImagePickerActivity::class.java).putExtra("FEATURE", "ANIME"))
         }
     }
 
     override fun onToolSelected(tool: BottomSheetToolsView.Tool) {
+        findViewById<RotationFloatingActionButton>(R.id.fabTools)!!.apply { state = 1; rotateBy(-45f) }
         when (tool) {
             BottomSheetToolsView.Tool.ENHANCE -> requestPermissionForAction(ACTION_ENHANCE)
             BottomSheetToolsView.Tool.REMOVE_OBJECT -> requestPermissionForAction(ACTION_REMOVE_OBJECTS)
             BottomSheetToolsView.Tool.RESTYLE -> requestPermissionForAction(ACTION_RESTYLE)
-            BottomSheetToolsView.Tool.ANIME -> startActivity(Intent(this, EffectSelectionActivity::class.java))
+            BottomSheetToolsView.Tool.ANIME -> requestPermissionForAction(ACTION_ANIME)
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
@@ -14,7 +15,7 @@ import picker.PickerFragment
 import picker.PickerViewModel
 
 /**
- * Picks an image for a feature ("FEATURE": ENHANCE, REMOVAL or RESTYLE): with "SHOULD_SEND_RESULT"
+ * Picks an image for a feature ("FEATURE": ENHANCE, REMOVAL, RESTYLE or ANIME): with "SHOULD_SEND_RESULT"
  * the image goes back to the caller, otherwise the feature's screen opens on it.
  */
 class ImagePickerActivity : BaseActivity() {
@@ -38,6 +39,7 @@ class ImagePickerActivity : BaseActivity() {
             val screen = when (state.feature) {
                 "ENHANCE" -> EnhanceImageActivity::class.java
                 "RESTYLE" -> RestyleActivity::class.java
+                "ANIME" -> EffectSelectionActivity::class.java
                 else -> EditPhotoActivity::class.java
             }
             startActivity(Intent(this, screen).setData(uri).putExtra("ARG_IS_SAMPLE_IMAGE", state.isSampleImage))

@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import dk.RatingDialogFragment;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 
@@ -87,9 +87,13 @@ public class HomeActivityTest {
         sheet.findViewById(R.id.toolRemoveObject).performClick();
         assertEquals(View.GONE, sheet.getVisibility());
         assertEquals("REMOVAL", shadow.getNextStartedActivity().getStringExtra("FEATURE"));
+        // The tools button turned back to closed, so one tap opens the sheet again.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(R.id.fabTools).performClick();
+        assertEquals(View.VISIBLE, sheet.getVisibility());
         assertEquals("ENHANCE", clickAndGetStarted(R.id.toolEnhance).getStringExtra("FEATURE"));
         assertEquals("RESTYLE", clickAndGetStarted(R.id.toolRestyle).getStringExtra("FEATURE"));
-        assertEquals(EffectSelectionActivity.class.getName(), clickAndGetStarted(R.id.toolAnime).getComponent().getClassName());
+        assertEquals("ANIME", clickAndGetStarted(R.id.toolAnime).getStringExtra("FEATURE"));
     }
 
     @Test

@@ -33,7 +33,7 @@ class EffectSelectionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_effect_selection)
-        effectViewModel.onGenerate = { startActivity(Intent(this, AnimeResultActivity::class.java)) }
+        effectViewModel.onGenerate = { resultLauncher.launch(Intent(this, AnimeResultActivity::class.java).setData(intent.data)) }
         findViewById<View>(R.id.btnEffect)!!.setOnClickListener(OnClickHandler(this, 1))
     }
 }

@@ -9,6 +9,7 @@ import app.custom.ViewClickListener2
 import app.custom.ViewClickListener3
 import app.player.ui.FeatureClickListener
 import app.remove.result.AnimeVideoResultFragment
+import app.remove.result.SaveImageSuccessDialogFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.util.ImageStore
 import kotlinx.coroutines.flow.filterNotNull
@@ -27,7 +28,7 @@ class AnimeResultActivity : BaseActivity() {
         findViewById<View>(R.id.btnOption1)!!.setOnClickListener(ViewClickListener3(this, 2))
         findViewById<View>(R.id.btnRegenerate)!!.setOnClickListener(FeatureClickListener(this, 4))
         lifecycleScope.launch { model.result.filterNotNull().collect { showResult() } }
-        lifecycleScope.launch { model.saved.collect { showSavedImageDialog(it, null, it.estimatedId) } }
+        lifecycleScope.launch { model.saved.collect { SaveImageSuccessDialogFragment.show(supportFragmentManager, getString(R.string.anime_saved)) } }
         if (savedInstanceState == null) {
             model.image = ImageStore.load(this, intent.data)
             model.videoUrl = intent.getStringExtra("video_url").orEmpty()

@@ -1,16 +1,19 @@
 package ixvelio.app.remove.screen.anime.result;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -23,6 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import app.remove.result.AnimeVideoResultFragment;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.picker.ImagePickerActivity;
+import picker.PickerItem;
+import picker.PickerViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,10 +47,21 @@ public class AnimeResultActivityTest {
     }
 
     @Test
-    public void theEffectButtonOpensTheAnimeResult() {
-        EffectSelectionActivity effects = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
+    public void homesAnimeToolPicksAPhotoWhoseEffectButtonOpensTheAnimeResultOnIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.toolAnime).performClick();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        PickerViewModel pickerModel = new ViewModelProvider(picker).get(PickerViewModel.class);
+        await(() -> !pickerModel.state.getValue().isLoading);
+        Uri photo = Uri.parse("file:///photo.png");
+        pickerModel.setItems(List.of(new PickerItem(photo, "x")));
+        picker.findViewById(R.id.btnUse).performClick();
+        EffectSelectionActivity effects = Robolectric.buildActivity(EffectSelectionActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         effects.findViewById(R.id.btnEffect).performClick();
-        assertEquals(AnimeResultActivity.class.getName(), shadowOf(effects).getNextStartedActivity().getComponent().getClassName());
+        Intent result = shadowOf(effects).getNextStartedActivityForResult().intent;
+        assertEquals(AnimeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(photo, result.getData());
     }
 
     @Test
