@@ -567,14 +567,14 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // These collectors are not tied to STARTED, so events and errors are handled until the
-        // activity is destroyed, even while it is in the background.
+        // Events are handled until the activity is destroyed, even while it is in the background;
+        // errors wait until it is started, since their dialog cannot be shown after state is saved.
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel_.events.collect { onEvent(it) }
         }
         lifecycleScope.launch(Dispatchers.Main) {
             // No retry action is passed for errors coming from the view model.
-            viewModel_.errors.collect { showErrorDialog(it, null, null) }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel_.errors.collect { showErrorDialog(it, null, null) } }
         }
         observeLoadingState()
         lifecycleScope.launch { ObserveDataLifecycleJob(this@BaseActivity).run() }

@@ -89,6 +89,14 @@ class BaseActivityTest {
         assertTrue(screen.shown<ProgressDialogFragment>().isEmpty())
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals(listOf("event", "delayedStart"), screen.calls)
+        // An error sent while the screen is stopped shows once it starts again.
+        val stopped = Robolectric.buildActivity(TestScreen::class.java).setup().pause().stop()
+        stopped.get().vm.error(ErrorType.API)
+        idle()
+        assertTrue(stopped.get().shown<AlertDialogFragment>().isEmpty())
+        stopped.start()
+        idle()
+        assertEquals(1, stopped.get().shown<AlertDialogFragment>().size)
     }
 
     @Test
