@@ -11,10 +11,6 @@ import ixvelio.app.remove.R
 
 /** An option dialog; its close button dismisses it. */
 class OptionDialog : DialogFragment() {
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         Button(requireContext()).apply {
             setText(R.string.common_close)

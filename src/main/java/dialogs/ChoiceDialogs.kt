@@ -44,10 +44,6 @@ class ConfirmDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         choiceView(inflater, container, message, R.string.common_confirm to ToolsClickListener(this, 1)) { dismiss() }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }
 
 /** A message with OK; OK closes it and then runs [onDismissed]. */
@@ -60,10 +56,6 @@ class InfoDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         choiceView(inflater, container, message, R.string.common_ok to ViewClickListener(this, 1), null)
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }
 
 /** A message whose close button cancels the dialog. */
@@ -73,10 +65,6 @@ class SimpleDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         choiceView(inflater, container, message, null, ClickHandler(this, 2))
-
-    companion object {
-        const val INIT_FLAG = 0
-    }
 }
 
 /** Offers the standard tier (logged with the session id) or closing. */
@@ -91,8 +79,4 @@ class TierSelectSheet : BottomSheetDialogFragment() {
             inflater, container, getString(R.string.tier_select_message),
             R.string.tier_standard to ViewClickListener3(this, 1), ViewClickListener2(this, 1)
         )
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -71,8 +71,4 @@ class ToolDialog : DialogFragment() {
         }
         view.findViewById<View>(R.id.vDownloadBanner)!!.setOnClickListener(PlanClickListener(this, 2))
     }
-
-    companion object {
-        const val INIT_FLAG = 0
-    }
 }

@@ -92,7 +92,6 @@ public final class OnClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 EditPhotoActivity editActivity = (EditPhotoActivity) this.target;
-                int editState = EditPhotoActivity.INIT_FLAG;
                 Intrinsics.k(editActivity, "this$0");
                 // View-model redo history takes priority; the drawing view's own redo stack is
                 // only used when that history is empty.
@@ -169,7 +168,6 @@ public final class OnClickHandler implements View.OnClickListener {
                 throw null;
             case 3:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                int homeState = HomeActivity.INITIAL_STATE;
                 Intrinsics.k(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
                 return;
@@ -177,7 +175,6 @@ public final class OnClickHandler implements View.OnClickListener {
                 // The default branch runs the subscription purchase; with no selected plan it
                 // returns without logging anything.
                 PremiumPlanActivity premiumActivity = (PremiumPlanActivity) this.target;
-                int premiumState = PremiumPlanActivity.CLASS_INIT;
                 Intrinsics.k(premiumActivity, "this$0");
                 PremiumPlanAdapter premiumPlanAdapter = premiumActivity.adapter;
                 if (premiumPlanAdapter != null) {

@@ -18,8 +18,4 @@ class PromptDialog : DialogFragment() {
             .setPositiveButton(R.string.common_ok, null)
             .create()
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -26,7 +26,6 @@ public final class ToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ToolDialog toolDialog = this.dialog;
         ToolDialog.Tool selectedTool = this.tool;
-        int initialState = ToolDialog.INIT_FLAG;
         Intrinsics.k(toolDialog, "this$0");
         Intrinsics.k(selectedTool, "$tool");
         Function1 listener = toolDialog.onToolSelect;

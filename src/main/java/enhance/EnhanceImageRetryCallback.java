@@ -22,7 +22,6 @@ public final class EnhanceImageRetryCallback implements DialogButton {
     @Override // dk.DialogButton
     public void onClick(Dialog dialog) {
         EnhanceImageActivity activity = this.activity;
-        int initFlag = EnhanceImageActivity.CLASS_INIT;
         // The retry runs even when no dialog is passed; dismissing comes after it.
         activity.retryWatchAd();
         if (dialog != null) {

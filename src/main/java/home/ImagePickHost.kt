@@ -27,8 +27,4 @@ abstract class ImagePickHost : BaseActivity() {
     protected fun pickImage(feature: String) {
         pickLauncher.launch(Intent(this, ImagePickerActivity::class.java).putExtra("FEATURE", feature).putExtra("SHOULD_SEND_RESULT", true))
     }
-
-    companion object {
-        const val initFlag = 0
-    }
 }

@@ -45,8 +45,4 @@ class PickerFragment : Fragment(R.layout.fragment_picker) {
             }
         }
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -48,7 +48,6 @@ public final class ListenerAdapter implements ListenerSet.Event, SuccessContinua
         ImagePickHost activity = (ImagePickHost) target;
         ActivityResult activityResult = (ActivityResult) result;
 
-        int initFlag = ImagePickHost.initFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(activityResult, "result");
         // Any result value other than -1 is reported as a cancelled pick.

@@ -55,7 +55,6 @@ public final class ListenerAdapter5 implements ListenerSet.IterationFinishedEven
         RestyleActivity restyleActivity = (RestyleActivity) owner;
         ActivityResult activityResult = (ActivityResult) result;
 
-        int initFlag = RestyleActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(restyleActivity, "this$0");
         // Only a result value of -1 refreshes; other results are ignored.
         if (activityResult.getResultCode() == -1) {

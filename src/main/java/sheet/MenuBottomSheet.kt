@@ -11,10 +11,6 @@ import ixvelio.app.remove.R
 
 /** A menu sheet; its close button dismisses it. */
 class MenuBottomSheet : BottomSheetDialogFragment() {
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         Button(requireContext()).apply {
             setText(R.string.common_close)

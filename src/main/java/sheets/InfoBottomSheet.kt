@@ -11,10 +11,6 @@ import ixvelio.app.remove.R
 
 /** An info sheet; its close button dismisses it. */
 class InfoBottomSheet : BottomSheetDialogFragment() {
-    companion object {
-        const val INIT_FLAG = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         Button(requireContext()).apply {
             setText(R.string.common_close)

@@ -28,7 +28,6 @@ public final class ToolsClickListener implements View.OnClickListener {
       switch(kind) {
       case 0:
          BottomSheetToolsView toolsView = (BottomSheetToolsView)target;
-         int toolsInit = BottomSheetToolsView.CLASS_INIT;
          q0_2.k(toolsView, "this$0");
          // The sheet closes before the listener is told, so the listener sees it already closed.
          toolsView.hide();
@@ -39,7 +38,6 @@ public final class ToolsClickListener implements View.OnClickListener {
          break;
       case 1:
          ConfirmDialog confirmDialog = (ConfirmDialog)target;
-         int confirmInit = ConfirmDialog.CLASS_INIT;
          q0_2.k(confirmDialog, "this$0");
          kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = confirmDialog.onConfirm;
          if (onConfirm != null) {
@@ -52,7 +50,6 @@ public final class ToolsClickListener implements View.OnClickListener {
          break;
       case 2:
          ToolDialog toolDialog = (ToolDialog)target;
-         int toolDialogInit = ToolDialog.INIT_FLAG;
          q0_2.k(toolDialog, "this$0");
          // Unlike confirm, the tool dialog is dismissed first and onClose runs afterwards.
          toolDialog.dismiss();
@@ -64,7 +61,6 @@ public final class ToolsClickListener implements View.OnClickListener {
       default:
          // Every kind other than 0 to 2 treats the target as HomeActivity.
          HomeActivity homeActivity = (HomeActivity)target;
-         int homeInit = HomeActivity.INITIAL_STATE;
          q0_2.k(homeActivity, "this$0");
          homeActivity.requestPermissionForAction(4);
       }

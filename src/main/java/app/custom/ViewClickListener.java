@@ -39,7 +39,6 @@ public final class ViewClickListener implements View.OnClickListener {
       switch(kind) {
       case 0:
          BottomSheetToolsView toolsView = (BottomSheetToolsView)target;
-         int toolsInit = BottomSheetToolsView.CLASS_INIT;
          q0_2.k(toolsView, "this$0");
          toolsView.hide();
          BottomSheetToolsView.Listener toolListener = toolsView.listener;
@@ -49,7 +48,6 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       case 1:
          InfoDialog infoDialog = (InfoDialog)target;
-         int infoInit = InfoDialog.CLASS_INIT;
          q0_2.k(infoDialog, "this$0");
          // The info dialog is dismissed before onDismissed runs.
          infoDialog.dismiss();
@@ -60,7 +58,6 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       case 2:
          ToolDialog toolDialog = (ToolDialog)target;
-         int toolDialogInit = ToolDialog.INIT_FLAG;
          q0_2.k(toolDialog, "this$0");
          // The primary action leaves the dialog open; only the callback runs.
          kotlin.jvm.functions.Function0<kotlin.Unit> onPrimaryAction = toolDialog.primaryAction;
@@ -70,7 +67,6 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       case 3:
          PickerFragment fragment = (PickerFragment)target;
-         int fragmentInit = PickerFragment.CLASS_INIT;
          q0_2.k(fragment, "this$0");
          PickerViewModel viewModel = fragment.getViewModel();
          // Steps the selection back one item; nothing happens if nothing is selected, the
@@ -101,7 +97,6 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       default:
          PremiumPlanActivity premiumActivity = (PremiumPlanActivity)target;
-         int premiumInit = PremiumPlanActivity.CLASS_INIT;
          q0_2.k(premiumActivity, "this$0");
          // A null application instance throws instead of opening the link.
          Context context = IxveLioApplication.instance;

@@ -40,7 +40,6 @@ public final class ViewClickListener2 implements View.OnClickListener {
       switch(kind) {
       case 0:
          DetectedObjectsView objectsView = (DetectedObjectsView)target;
-         int objectsInit = DetectedObjectsView.CLASS_INIT;
          q0_2.k(objectsView, "this$0");
          ObjectType selectedType = objectsView.selectedType;
          ObjectType other = ObjectType.other;
@@ -56,19 +55,16 @@ public final class ViewClickListener2 implements View.OnClickListener {
          break;
       case 1:
          com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (TierSelectSheet)target;
-         int sheetInit = TierSelectSheet.CLASS_INIT;
          q0_2.k(sheet, "this$0");
          sheet.dismiss();
          break;
       case 2:
          AnimeResultActivity animeActivity = (AnimeResultActivity)target;
-         int animeInit = AnimeResultActivity.CLASS_INIT;
          q0_2.k(animeActivity, "this$0");
          animeActivity.getViewModel().saveImage();
          break;
       case 3:
          EditPhotoActivity editActivity = (EditPhotoActivity)target;
-         int editInit = EditPhotoActivity.INIT_FLAG;
          q0_2.k(editActivity, "this$0");
          TutorialBinding tutorial = editActivity.tutorialBinding;
          Boolean hintVisible;
@@ -132,7 +128,6 @@ public final class ViewClickListener2 implements View.OnClickListener {
          // Every kind other than 0 to 3 treats the target as HomeActivity and opens premium tagged
          // "home_pro_icon".
          HomeActivity homeActivity = (HomeActivity)target;
-         int homeInit = HomeActivity.INITIAL_STATE;
          q0_2.k(homeActivity, "this$0");
          Intent intent = new Intent(homeActivity, PremiumPlanActivity.class);
          intent.putExtra("source", "home_pro_icon");

@@ -41,7 +41,6 @@ public final class ViewClickListener3 implements View.OnClickListener {
       switch(kind) {
       case 0:
          DetectedObjectsView objectsView = (DetectedObjectsView)target;
-         int objectsInit = DetectedObjectsView.CLASS_INIT;
          q0_2.k(objectsView, "this$0");
          kotlin.jvm.functions.Function0<kotlin.Unit> onClose = objectsView.onClose;
          if (onClose != null) {
@@ -50,7 +49,6 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       case 1:
          TierSelectSheet sheet = (TierSelectSheet)target;
-         int sheetInit = TierSelectSheet.CLASS_INIT;
          q0_2.k(sheet, "this$0");
          String sessionId = sheet.getSessionId();
          // This Bundle is created and discarded.
@@ -81,13 +79,11 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       case 2:
          AnimeResultActivity animeActivity = (AnimeResultActivity)target;
-         int animeInit = AnimeResultActivity.CLASS_INIT;
          q0_2.k(animeActivity, "this$0");
          animeActivity.getViewModel().selectOption(1);
          break;
       case 3:
          EditPhotoActivity editActivity = (EditPhotoActivity)target;
-         int editInit = EditPhotoActivity.INIT_FLAG;
          q0_2.k(editActivity, "this$0");
          // The tutorial closes before the spotlight is dismissed and before the tap is logged.
          editActivity.closeTutorial();
@@ -116,7 +112,6 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       case 4:
          HomeActivity homeActivity = (HomeActivity)target;
-         int homeInit = HomeActivity.INITIAL_STATE;
          q0_2.k(homeActivity, "this$0");
          Intent intent = new Intent(homeActivity, PremiumPlanActivity.class);
          // Same premium screen as the pro icon, with a different source tag so the entry points
@@ -126,7 +121,6 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       default:
          RestyleActivity restyleActivity = (RestyleActivity)target;
-         int restyleInit = RestyleActivity.CLASS_INIT;
          q0_2.k(restyleActivity, "this$0");
          // When saving is locked and an ad is ready, the ad is shown and the save flow stops here.
          // With no ad ready, onAdUnavailable runs and the save flow carries on.

@@ -62,19 +62,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1: // dismiss dialog
                 PromptDialog dialog = (PromptDialog) target;
-                int i1 = PromptDialog.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
             case 2: // dismiss bottom sheet
                 MenuBottomSheet bottomSheet = (MenuBottomSheet) target;
-                int i2b = MenuBottomSheet.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 break;
             case 3: // select 4x zoom, premium only
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                int i2 = EnhanceImageActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 // If the check returns false, the plan screen opens with source
                 // "select_enhance_quality". Zoom, buttons and analytics are left unchanged.
@@ -122,7 +119,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default: // open terms of service
                 SettingActivity settingActivity = (SettingActivity) target;
-                int i2b2 = SettingActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The terms-of-service event carries an empty bundle.
                 Bundle bundle2 = new Bundle();

@@ -47,7 +47,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
-                int i = BottomSheetToolsView.CLASS_INIT;
                 Intrinsics.k(bottomSheetToolsView, "this$0");
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.REMOVE_OBJECT;
                 // The sheet hides even when no listener is set. The listener hears about the tool
@@ -61,7 +60,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 androidx.fragment.app.DialogFragment dialogFragment = (SimpleDialog) this.target;
-                int i2 = SimpleDialog.INIT_FLAG;
                 Intrinsics.k(dialogFragment, "this$0");
                 // If getDialog() is null the click has no effect.
                 Dialog dialog = dialogFragment.getDialog();
@@ -78,7 +76,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
-                int i4 = EditPhotoActivity.INIT_FLAG;
                 Intrinsics.k(editPhotoActivity, "this$0");
                 String str = editPhotoActivity.logTag;
                 Intrinsics.k(str, "tag");
@@ -100,7 +97,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                int i5 = HomeActivity.INITIAL_STATE;
                 Intrinsics.k(homeActivity, "this$0");
                 Bundle bundle = new Bundle();
                 // The shared analytics instance is created lazily. The second null check, made

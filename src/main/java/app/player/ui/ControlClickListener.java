@@ -77,7 +77,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
-                int i = BottomSheetToolsView.CLASS_INIT;
                 Intrinsics.k(bottomSheetToolsView, "this$0");
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.RESTYLE;
                 // The sheet hides first, and still hides when no listener is set.
@@ -90,7 +89,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int i2 = ConfirmDialog.CLASS_INIT;
                 Intrinsics.k(confirmDialog, "this$0");
                 Function0<Unit> onConfirm = confirmDialog.onConfirm;
                 // The confirm action runs before dismiss(). dismiss() is called even when
@@ -102,7 +100,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ToolDialog toolDialog = (ToolDialog) this.target;
-                int i3 = ToolDialog.INIT_FLAG;
                 Intrinsics.k(toolDialog, "this$0");
                 Function0<Unit> primaryAction = toolDialog.primaryAction;
                 // With no primaryAction the click has no effect.
@@ -113,19 +110,16 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 4:
                 BottomSheetDialogFragment bottomSheet = (InfoBottomSheet) this.target;
-                int i4 = InfoBottomSheet.INIT_FLAG;
                 Intrinsics.k(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 return;
             case 5:
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
-                int i5 = EditPhotoActivity.INIT_FLAG;
                 Intrinsics.k(editPhotoActivity, "this$0");
                 editPhotoActivity.handleActionClick();
                 return;
             case 6:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                int i6 = HomeActivity.INITIAL_STATE;
                 Intrinsics.k(homeActivity, "this$0");
                 // The permission request comes before the analytics event here. The enhance button
                 // in ClickHandler logs first.
@@ -149,7 +143,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             default:
                 PremiumPlanActivity premiumPlanActivity = (PremiumPlanActivity) this.target;
-                int i7 = PremiumPlanActivity.CLASS_INIT;
                 Intrinsics.k(premiumPlanActivity, "this$0");
                 Bundle bundle2 = new Bundle();
                 if (AnalyticsHolder.instance == null) {

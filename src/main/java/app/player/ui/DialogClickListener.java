@@ -60,7 +60,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 DetectedObjectsView objectsView = (DetectedObjectsView) this.target;
-                int n = DetectedObjectsView.CLASS_INIT;
                 Intrinsics.k(objectsView, "this$0");
                 ObjectType selectedType = objectsView.selectedType;
                 ObjectType person = ObjectType.person;
@@ -105,7 +104,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 3: {
                 ToolDialog toolDialog = (ToolDialog) this.target;
-                int n = ToolDialog.INIT_FLAG;
                 Intrinsics.k(toolDialog, "this$0");
                 Function0<Unit> secondaryAction = toolDialog.secondaryAction;
                 // Only the secondary action runs. Unlike the tier dialog, no close call follows.
@@ -116,7 +114,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 4: {
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
-                int n = EditPhotoActivity.INIT_FLAG;
                 Intrinsics.k(editPhotoActivity, "this$0");
                 Bundle bundle = new Bundle();
                 if (AnalyticsHolder.instance == null) {
@@ -137,7 +134,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default: {
                 Activity activity = (HomeActivity) this.target;
-                int n = HomeActivity.INITIAL_STATE;
                 Intrinsics.k(activity, "this$0");
                 Intent intent = new Intent(activity, PremiumPlanActivity.class);
                 // The "source" extra records the home pro icon as the premium screen's entry

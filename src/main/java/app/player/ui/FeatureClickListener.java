@@ -52,7 +52,6 @@ public final class FeatureClickListener implements View.OnClickListener {
             case 1: // rotation fab
                 RotationFloatingActionButton fab = (RotationFloatingActionButton) target;
 
-                int i = RotationFloatingActionButton.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fab, "this$0");
                 // Clicks during a rotation are ignored completely, forwarded listener included, so
                 // state and angle stay in step.
@@ -76,7 +75,6 @@ public final class FeatureClickListener implements View.OnClickListener {
                 break;
             case 2: // dismiss dialog
                 OptionDialog dialog = (OptionDialog) target;
-                int i2 = OptionDialog.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
@@ -88,7 +86,6 @@ public final class FeatureClickListener implements View.OnClickListener {
                 break;
             case 4: // anime result
                 AnimeResultActivity result = (AnimeResultActivity) target;
-                int i2c = AnimeResultActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(result, "this$0");
                 // The shown result is cleared before regeneration is requested.
                 result.clearResult();
@@ -96,7 +93,6 @@ public final class FeatureClickListener implements View.OnClickListener {
                 break;
             case 5: // select 2x zoom
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                int i2b = EnhanceImageActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 ActivityEnhanceImageBinding binding = enhanceActivity.binding;
                 Intrinsics.checkNotNull(binding);
@@ -129,7 +125,6 @@ public final class FeatureClickListener implements View.OnClickListener {
                 break;
             default: // setting switch
                 SettingActivity setting = (SettingActivity) target;
-                int i3b = SettingActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(setting, "this$0");
                 ActivitySettingBinding settings = setting.binding;
                 if (settings == null) {

@@ -86,7 +86,6 @@ public final class PlanClickListener implements View.OnClickListener {
             }
             case 2: {
                 androidx.fragment.app.Fragment fragment = (ToolDialog) this.target;
-                int n = ToolDialog.INIT_FLAG;
                 Intrinsics.k(fragment, "this$0");
                 // The source "download_image_banner" goes with the premium intent, identifying
                 // this entry point.
@@ -95,7 +94,6 @@ public final class PlanClickListener implements View.OnClickListener {
             }
             default: {
                 PickerFragment resultFragment = (PickerFragment) this.target;
-                int n = PickerFragment.CLASS_INIT;
                 Intrinsics.k(resultFragment, "this$0");
                 PickerViewModel viewModel = resultFragment.getViewModel();
                 PickerItem selectedItem = viewModel.state.getValue().selected;

@@ -38,8 +38,4 @@ class BottomSheetToolsView(context: Context, attrs: AttributeSet?) : FrameLayout
     fun hide() {
         visibility = View.GONE
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -56,8 +56,4 @@ class DetectedObjectsView @JvmOverloads constructor(
             })
         }
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

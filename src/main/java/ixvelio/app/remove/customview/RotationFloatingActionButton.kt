@@ -34,8 +34,4 @@ class RotationFloatingActionButton(context: Context, attrs: AttributeSet?) : App
             }
         })
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -142,8 +142,4 @@ class EditPhotoActivity : ImagePickHost() {
             onConfirm = { finish() }
         }.show(supportFragmentManager, null)
     }
-
-    companion object {
-        const val INIT_FLAG = 0
-    }
 }

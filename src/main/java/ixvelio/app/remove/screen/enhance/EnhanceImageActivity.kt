@@ -104,8 +104,4 @@ class EnhanceImageActivity : BaseActivity(), EnhanceTierDialog.Listener {
         val uri = ImageStore.save(this, image)
         showSavedImageDialog(ImageData(uri, uri.lastPathSegment), null, uri.lastPathSegment)
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

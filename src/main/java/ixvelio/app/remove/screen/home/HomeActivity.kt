@@ -28,8 +28,6 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity
  */
 class HomeActivity : BaseActivity(), BottomSheetToolsView.Listener {
     companion object {
-        const val INITIAL_STATE = 0
-
         /** Actions that need the photos permission, each opening one tool's picker. */
         const val ACTION_REMOVE_OBJECTS = 2
         const val ACTION_ENHANCE = 3

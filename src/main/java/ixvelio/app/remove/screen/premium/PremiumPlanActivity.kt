@@ -21,8 +21,6 @@ import vk.PremiumPlanAdapter
  */
 class PremiumPlanActivity : BaseActivity() {
     companion object {
-        const val CLASS_INIT = 0
-
         @JvmStatic
         fun createIntent(context: Context, source: String): Intent =
             Intent(context, PremiumPlanActivity::class.java).putExtra("source", source)

@@ -67,8 +67,4 @@ class RestyleActivity : BaseActivity() {
     fun onAdUnavailable() {
         AdsService.loadRewardAd(AdsService.AdsPosition.MAX_FREE_REWARD_ADS)
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

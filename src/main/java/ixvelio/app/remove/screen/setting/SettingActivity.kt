@@ -9,10 +9,6 @@ import ixvelio.app.remove.R
 
 /** The settings screen: terms of service, and a row whose tap flips its switch. */
 class SettingActivity : BaseActivity() {
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     lateinit var binding: ActivitySettingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,8 +47,4 @@ class AnimeResultActivity : BaseActivity() {
         }
         model.result.value = null
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }
