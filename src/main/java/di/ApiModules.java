@@ -4,7 +4,7 @@ import org.koin.dsl.ModuleKt;
 
 import org.koin.core.definition.BeanDefinitionKt;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 

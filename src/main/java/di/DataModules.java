@@ -7,7 +7,7 @@ import cl.NetworkCache;
 
 import ek.ScopeCache;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,6 @@
 package di;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,7 @@ import okhttp3.internal.Util;
 
 import b7.HttpInspector;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 

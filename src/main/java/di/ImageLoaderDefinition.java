@@ -2,7 +2,7 @@ package di;
 
 import android.app.Application;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,7 @@ import com.lyft.kronos.KronosClock;
 
 import android.app.Application;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import ixvelio.app.remove.R;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package dk;
 
 import android.content.Context;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hk.ServiceCall;
 
@@ -19,10 +19,10 @@ public final class BitmapSubscriptionTask extends BaseTask {
     public BitmapSubscriptionTask(BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ServiceCall call) {
         super(bitmapHandler, subscriptionRepository, context, call);
         // The null checks run after the super call, since Java requires super to come first.
-        Intrinsics.k(bitmapHandler, "bitmapHandler");
-        Intrinsics.k(subscriptionRepository, "subscriptionRepository");
-        Intrinsics.k(context, "context");
-        Intrinsics.k(call, "call");
+        Intrinsics.checkNotNullParameter(bitmapHandler, "bitmapHandler");
+        Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(call, "call");
         initialize();
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import databinding.EditPhotoBinding;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fb.AnalyticsSource;
 import fb.DrawingBinding;
@@ -81,18 +81,18 @@ public final class OnClickHandler implements View.OnClickListener {
             case 0:
                 RatingDialogFragment dialog = (RatingDialogFragment) this.target;
                 RatingDialogFragment.Companion companion = RatingDialogFragment.companion;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.updateStars(3);
                 return;
             case 1:
                 EffectSelectionActivity effectActivity = (EffectSelectionActivity) this.target;
                 EffectSelectionActivity.Companion effectCompanion = EffectSelectionActivity.companion;
-                Intrinsics.k(effectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 effectActivity.getViewModel().onButtonClick();
                 return;
             case 2:
                 EditPhotoActivity editActivity = (EditPhotoActivity) this.target;
-                Intrinsics.k(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // View-model redo history takes priority; the drawing view's own redo stack is
                 // only used when that history is empty.
                 if (!editActivity.getViewModel().redoHistory.isEmpty()) {
@@ -121,7 +121,7 @@ public final class OnClickHandler implements View.OnClickListener {
                         }
                     }
                     FirebaseAnalytics analytics = AnalyticsHolder.analytics;
-                    Intrinsics.h(analytics);
+                    Intrinsics.checkNotNull(analytics);
                     analytics.a.c(null, "EDITOR_CLICK_REDO", bundle, false, true, null);
                     // Checked again because the history could change between the first check and
                     // launching the redo coroutine.
@@ -139,7 +139,7 @@ public final class OnClickHandler implements View.OnClickListener {
                         if (currentBinding != null) {
                             DrawingBinding drawingBinding = currentBinding.drawingLayout.binding;
                             if (drawingBinding == null) {
-                                Intrinsics.x("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             SnapDrawingView snapDrawingView = (SnapDrawingView) drawingBinding.drawingView;
@@ -159,23 +159,23 @@ public final class OnClickHandler implements View.OnClickListener {
                             }
                             return;
                         }
-                        Intrinsics.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
                 }
-                Intrinsics.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Intrinsics.k(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
                 return;
             default:
                 // The default branch runs the subscription purchase; with no selected plan it
                 // returns without logging anything.
                 PremiumPlanActivity premiumActivity = (PremiumPlanActivity) this.target;
-                Intrinsics.k(premiumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 PremiumPlanAdapter premiumPlanAdapter = premiumActivity.adapter;
                 if (premiumPlanAdapter != null) {
                     ProductItem productItem = premiumPlanAdapter.selectedItem;
@@ -217,7 +217,7 @@ public final class OnClickHandler implements View.OnClickListener {
                             builder.productDetailsParamsList = new ArrayList<>(paramsList);
                             BillingFlowParams params = builder.build();
                             String purchasingId = product.productId;
-                            Intrinsics.j(purchasingId, "product.productId");
+                            Intrinsics.checkNotNullExpressionValue(purchasingId, "product.productId");
                             Bundle purchasingBundle = new Bundle();
                             purchasingBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", purchasingId)));
                             AnalyticsHolder.getAnalytics(AnalyticsSource.INSTANCE).a.c(null, "PREMIUM_PLAN_PURCHASING", purchasingBundle, false, true, null);
@@ -234,7 +234,7 @@ public final class OnClickHandler implements View.OnClickListener {
                                     tree.log(6, purchaseFailedException);
                                 }
                                 String failedId = product.productId;
-                                Intrinsics.j(failedId, "product.productId");
+                                Intrinsics.checkNotNullExpressionValue(failedId, "product.productId");
                                 Bundle failedBundle = new Bundle();
                                 failedBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", failedId), new Pair<>("response_code", String.valueOf(responseCode))));
                                 if (AnalyticsHolder.analytics == null) {
@@ -247,7 +247,7 @@ public final class OnClickHandler implements View.OnClickListener {
                                     }
                                 }
                                 FirebaseAnalytics failedAnalytics = AnalyticsHolder.analytics;
-                                Intrinsics.h(failedAnalytics);
+                                Intrinsics.checkNotNull(failedAnalytics);
                                 failedAnalytics.a.c(null, "PREMIUM_PLAN_PURCHASED_FAILED", failedBundle, false, true, null);
                                 return;
                             }
@@ -258,7 +258,7 @@ public final class OnClickHandler implements View.OnClickListener {
                             SkuDetails skuDetails = productItem.skuDetails;
                             if (skuDetails != null) {
                                 String skuId = skuDetails.a();
-                                Intrinsics.j(skuId, "sku.sku");
+                                Intrinsics.checkNotNullExpressionValue(skuId, "sku.sku");
                                 Bundle purchasingBundle = new Bundle();
                                 purchasingBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", skuId)));
                                 AnalyticsHolder.getAnalytics(AnalyticsSource.INSTANCE).a.c(null, "PREMIUM_PLAN_PURCHASING", purchasingBundle, false, true, null);
@@ -276,7 +276,7 @@ public final class OnClickHandler implements View.OnClickListener {
                                         tree.log(6, legacyPurchaseFailedException);
                                     }
                                     String failedId = skuDetails.a();
-                                    Intrinsics.j(failedId, "sku.sku");
+                                    Intrinsics.checkNotNullExpressionValue(failedId, "sku.sku");
                                     Bundle failedBundle = new Bundle();
                                     failedBundle.putAll(BundleKt.bundleOf(new Pair<>("product_id", failedId), new Pair<>("response_code", String.valueOf(responseCode))));
                                     if (AnalyticsHolder.analytics == null) {
@@ -289,7 +289,7 @@ public final class OnClickHandler implements View.OnClickListener {
                                         }
                                     }
                                     FirebaseAnalytics failedAnalytics = AnalyticsHolder.analytics;
-                                    Intrinsics.h(failedAnalytics);
+                                    Intrinsics.checkNotNull(failedAnalytics);
                                     failedAnalytics.a.c(null, "PREMIUM_PLAN_PURCHASED_FAILED", failedBundle, false, true, null);
                                     return;
                                 }
@@ -301,7 +301,7 @@ public final class OnClickHandler implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    Intrinsics.x("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
         }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fb.AnalyticsSource;
 import fb.EmailIntents;
@@ -40,7 +40,7 @@ public final class RatingButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         RatingDialogFragment dialog = this.fragment;
         RatingDialogFragment.Companion companion = RatingDialogFragment.companion;
-        Intrinsics.k(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         int rating = dialog.rating;
         if (rating == 5) {
             AnalyticsHolder.getAnalytics(AnalyticsSource.INSTANCE).a.c(null, "POPUP_RATE_APP_CLICK_LIKE", new Bundle(), false, true, null);
@@ -62,7 +62,7 @@ public final class RatingButtonListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
-            Intrinsics.x("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         } else if (rating > 0) {
             AnalyticsHolder.getAnalytics(AnalyticsSource.INSTANCE).a.c(null, "POPUP_RATE_APP_CLICK_DISLIKE", new Bundle(), false, true, null);
@@ -76,12 +76,12 @@ public final class RatingButtonListener implements View.OnClickListener {
                 Context context = dialog.requireContext();
                 // The version string is passed into the email subject text.
                 String subject = dialog.getString(R.string.rating_email_subject, "3.3.2");
-                Intrinsics.j(subject, "getString(R.string.ratin\u2026BuildConfig.VERSION_NAME)");
+                Intrinsics.checkNotNullExpressionValue(subject, "getString(R.string.ratin\u2026BuildConfig.VERSION_NAME)");
                 EmailIntents.sendEmail(context, "support@mail.example", subject);
                 dialog.dismiss();
                 return;
             }
-            Intrinsics.x("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         } else {
             // A rating of 0 means no star was picked yet; the dialog stays open.

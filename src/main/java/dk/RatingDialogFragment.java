@@ -23,7 +23,7 @@ import bl.BooleanExtensions;
 
 import kotlin.LazyKt;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.os.BundleKt;
 
@@ -181,20 +181,20 @@ public final class RatingDialogFragment extends DialogFragment {
             }
         }
         FirebaseAnalytics analytics = AnalyticsHolder.analytics;
-        Intrinsics.h(analytics);
+        Intrinsics.checkNotNull(analytics);
         analytics.a.c(null, "POPUP_RATE_APP_LAUNCH", launchBundle, false, true, null);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
-        Intrinsics.k(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
         ConstraintLayout root = getBinding().root;
-        Intrinsics.j(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -211,10 +211,10 @@ public final class RatingDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().btnClose.setOnClickListener(new CloseClickListener(this, 0));
         View exitView = getBinding().btnExit;
-        Intrinsics.j(exitView, "binding.btnExit");
+        Intrinsics.checkNotNullExpressionValue(exitView, "binding.btnExit");
         // The exit button is shown only when an exit listener was set before the view was created.
         exitView.setVisibility(this.onExitListener != null ? 0 : 8);
         getBinding().btnExit.setOnClickListener(new ExitClickListener(this, 0));
@@ -232,23 +232,23 @@ public final class RatingDialogFragment extends DialogFragment {
             if (AdsService.nativeAd != null) {
                 try {
                     NativeAdView nativeAdView = getBinding().nativeAd;
-                    Intrinsics.j(nativeAdView, "binding.nativeAd");
+                    Intrinsics.checkNotNullExpressionValue(nativeAdView, "binding.nativeAd");
                     nativeAdView.setVisibility(0);
                     NativeAdView adView = getBinding().nativeAd;
                     LoadedNativeAd loadedAd = AdsService.nativeAd;
-                    Intrinsics.h(loadedAd);
+                    Intrinsics.checkNotNull(loadedAd);
                     adView.bind(loadedAd);
                 } catch (Throwable th) {
                     kotlin.ResultKt.createFailure(th);
                 }
             } else {
                 NativeAdView hiddenAdView = getBinding().nativeAd;
-                Intrinsics.j(hiddenAdView, "binding.nativeAd");
+                Intrinsics.checkNotNullExpressionValue(hiddenAdView, "binding.nativeAd");
                 hiddenAdView.setVisibility(8);
             }
         } else {
             NativeAdView hiddenAdView = getBinding().nativeAd;
-            Intrinsics.j(hiddenAdView, "binding.nativeAd");
+            Intrinsics.checkNotNullExpressionValue(hiddenAdView, "binding.nativeAd");
             hiddenAdView.setVisibility(8);
         }
     }
@@ -288,18 +288,18 @@ public final class RatingDialogFragment extends DialogFragment {
         // space.
         if (stars == 5) {
             View lottieView = getBinding().lottieStar;
-            Intrinsics.j(lottieView, "binding.lottieStar");
+            Intrinsics.checkNotNullExpressionValue(lottieView, "binding.lottieStar");
             lottieView.setVisibility(4);
             View starFive = getBinding().btnStar5;
-            Intrinsics.j(starFive, "binding.btnStar5");
+            Intrinsics.checkNotNullExpressionValue(starFive, "binding.btnStar5");
             starFive.setVisibility(0);
             return;
         }
         View lottieView = getBinding().lottieStar;
-        Intrinsics.j(lottieView, "binding.lottieStar");
+        Intrinsics.checkNotNullExpressionValue(lottieView, "binding.lottieStar");
         lottieView.setVisibility(0);
         View starFive = getBinding().btnStar5;
-        Intrinsics.j(starFive, "binding.btnStar5");
+        Intrinsics.checkNotNullExpressionValue(starFive, "binding.btnStar5");
         starFive.setVisibility(4);
     }
 }

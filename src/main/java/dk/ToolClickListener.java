@@ -2,7 +2,7 @@ package dk;
 
 import android.view.View;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.ToolDialog;
 
@@ -26,8 +26,8 @@ public final class ToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ToolDialog toolDialog = this.dialog;
         ToolDialog.Tool selectedTool = this.tool;
-        Intrinsics.k(toolDialog, "this$0");
-        Intrinsics.k(selectedTool, "$tool");
+        Intrinsics.checkNotNullParameter(toolDialog, "this$0");
+        Intrinsics.checkNotNullParameter(selectedTool, "$tool");
         Function1 listener = toolDialog.onToolSelect;
         if (listener != null) {
             listener.invoke(selectedTool);

@@ -13,7 +13,7 @@ import albums.PhotoPreviewModel;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
 
 import org.koin.core.KoinApplication;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ public final class ClipDrawableProcessorTask<T> implements CoroutineScope {
       this.imageView = new WeakReference<>(imageView);
       this.seekBar = new WeakReference<>(seekBar);
       String message = "Preparing clip image task for image with " + minProgress + " " + maxProgress + " " + totalWidth;
-      q0_2.k(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       timber.log.Timber.Forest logger = timber.log.Timber.Forest;
       logger.tag("LogService");
       logger.d(message);

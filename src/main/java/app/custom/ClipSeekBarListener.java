@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reclips the task's image view on every progress change with the same arithmetic as the first
@@ -15,7 +15,7 @@ public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-      q0_2.k(seekBar, "seekBar");
+      Intrinsics.checkNotNullParameter(seekBar, "seekBar");
       // The clip is computed from the new progress, not from the bar's stored value.
       int clipPercent = this.listener.progressToClipPercent(progress);
       Rect bounds = new Rect();
@@ -41,12 +41,12 @@ public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
    @Override
    public void onStartTrackingTouch(SeekBar seekBar) {
-      q0_2.k(seekBar, "seekBar");
+      Intrinsics.checkNotNullParameter(seekBar, "seekBar");
    }
 
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
-      q0_2.k(seekBar, "seekBar");
+      Intrinsics.checkNotNullParameter(seekBar, "seekBar");
    }
 
    public ClipSeekBarListener(ClipDrawableProcessorTask<Object> listener) {

@@ -1,6 +1,6 @@
 package app.custom;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.IxveLioPadView;
 
@@ -20,7 +20,7 @@ public final class MaskSelectAction extends kotlin.jvm.internal.Lambda implement
    public Object invoke(Object maskId, Object selected) {
       String id = (String) maskId;
       boolean isSelected = (Boolean) selected;
-      q0_2.k(id, "masId");
+      Intrinsics.checkNotNullParameter(id, "masId");
       kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit> toggleMaskSelect = this.pad.getToggleMaskSelect();
       // When no toggle callback is set, the selection change is dropped silently and Unit is still
       // returned.

@@ -1,6 +1,6 @@
 package app.custom;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.DetectedObjectsView;
 
@@ -20,7 +20,7 @@ public final class ObjectSelectAction extends kotlin.jvm.internal.Lambda impleme
    public Object invoke(Object maskId, Object selected) {
       String id = (String) maskId;
       boolean isSelected = (Boolean) selected;
-      q0_2.k(id, "maskId");
+      Intrinsics.checkNotNullParameter(id, "maskId");
       kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit> onObjectSelect = this.view.getOnObjectSelect();
       if (onObjectSelect != null) {
          onObjectSelect.invoke(id, isSelected);

@@ -5,7 +5,7 @@ import android.view.View;
 import dialogs.ConfirmDialog;
 import dialogs.ToolDialog;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.BottomSheetToolsView;
 import ixvelio.app.remove.screen.home.HomeActivity;
@@ -28,7 +28,7 @@ public final class ToolsClickListener implements View.OnClickListener {
       switch(kind) {
       case 0:
          BottomSheetToolsView toolsView = (BottomSheetToolsView)target;
-         q0_2.k(toolsView, "this$0");
+         Intrinsics.checkNotNullParameter(toolsView, "this$0");
          // The sheet closes before the listener is told, so the listener sees it already closed.
          toolsView.hide();
          BottomSheetToolsView.Listener toolListener = toolsView.listener;
@@ -38,7 +38,7 @@ public final class ToolsClickListener implements View.OnClickListener {
          break;
       case 1:
          ConfirmDialog confirmDialog = (ConfirmDialog)target;
-         q0_2.k(confirmDialog, "this$0");
+         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
          kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = confirmDialog.onConfirm;
          if (onConfirm != null) {
             // The confirm callback runs before the dialog is dismissed, so it still sees the
@@ -50,7 +50,7 @@ public final class ToolsClickListener implements View.OnClickListener {
          break;
       case 2:
          ToolDialog toolDialog = (ToolDialog)target;
-         q0_2.k(toolDialog, "this$0");
+         Intrinsics.checkNotNullParameter(toolDialog, "this$0");
          // Unlike confirm, the tool dialog is dismissed first and onClose runs afterwards.
          toolDialog.dismiss();
          kotlin.jvm.functions.Function0<kotlin.Unit> onClose = toolDialog.onCloseDialog;
@@ -61,7 +61,7 @@ public final class ToolsClickListener implements View.OnClickListener {
       default:
          // Every kind other than 0 to 2 treats the target as HomeActivity.
          HomeActivity homeActivity = (HomeActivity)target;
-         q0_2.k(homeActivity, "this$0");
+         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
          homeActivity.requestPermissionForAction(4);
       }
 

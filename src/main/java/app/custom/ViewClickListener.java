@@ -8,7 +8,7 @@ import android.view.View;
 import dialogs.InfoDialog;
 import dialogs.ToolDialog;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class ViewClickListener implements View.OnClickListener {
       switch(kind) {
       case 0:
          BottomSheetToolsView toolsView = (BottomSheetToolsView)target;
-         q0_2.k(toolsView, "this$0");
+         Intrinsics.checkNotNullParameter(toolsView, "this$0");
          toolsView.hide();
          BottomSheetToolsView.Listener toolListener = toolsView.listener;
          if (toolListener != null) {
@@ -48,7 +48,7 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       case 1:
          InfoDialog infoDialog = (InfoDialog)target;
-         q0_2.k(infoDialog, "this$0");
+         Intrinsics.checkNotNullParameter(infoDialog, "this$0");
          // The info dialog is dismissed before onDismissed runs.
          infoDialog.dismiss();
          kotlin.jvm.functions.Function0<kotlin.Unit> onDismissed = infoDialog.onDismissed;
@@ -58,7 +58,7 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       case 2:
          ToolDialog toolDialog = (ToolDialog)target;
-         q0_2.k(toolDialog, "this$0");
+         Intrinsics.checkNotNullParameter(toolDialog, "this$0");
          // The primary action leaves the dialog open; only the callback runs.
          kotlin.jvm.functions.Function0<kotlin.Unit> onPrimaryAction = toolDialog.primaryAction;
          if (onPrimaryAction != null) {
@@ -67,7 +67,7 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       case 3:
          PickerFragment fragment = (PickerFragment)target;
-         q0_2.k(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          PickerViewModel viewModel = fragment.getViewModel();
          // Steps the selection back one item; nothing happens if nothing is selected, the
          // selection is no longer in the list, or it is already the first item.
@@ -97,11 +97,11 @@ public final class ViewClickListener implements View.OnClickListener {
          break;
       default:
          PremiumPlanActivity premiumActivity = (PremiumPlanActivity)target;
-         q0_2.k(premiumActivity, "this$0");
+         Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
          // A null application instance throws instead of opening the link.
          Context context = IxveLioApplication.instance;
          if (context == null) {
-            q0_2.x("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
          }
 

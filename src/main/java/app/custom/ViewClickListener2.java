@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dialogs.TierSelectSheet;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.customview.DetectedObjectsView;
@@ -40,7 +40,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
       switch(kind) {
       case 0:
          DetectedObjectsView objectsView = (DetectedObjectsView)target;
-         q0_2.k(objectsView, "this$0");
+         Intrinsics.checkNotNullParameter(objectsView, "this$0");
          ObjectType selectedType = objectsView.selectedType;
          ObjectType other = ObjectType.other;
          // Selecting "other" again does nothing; onTypeChange fires before the selection switches.
@@ -55,17 +55,17 @@ public final class ViewClickListener2 implements View.OnClickListener {
          break;
       case 1:
          com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (TierSelectSheet)target;
-         q0_2.k(sheet, "this$0");
+         Intrinsics.checkNotNullParameter(sheet, "this$0");
          sheet.dismiss();
          break;
       case 2:
          AnimeResultActivity animeActivity = (AnimeResultActivity)target;
-         q0_2.k(animeActivity, "this$0");
+         Intrinsics.checkNotNullParameter(animeActivity, "this$0");
          animeActivity.getViewModel().saveImage();
          break;
       case 3:
          EditPhotoActivity editActivity = (EditPhotoActivity)target;
-         q0_2.k(editActivity, "this$0");
+         Intrinsics.checkNotNullParameter(editActivity, "this$0");
          TutorialBinding tutorial = editActivity.tutorialBinding;
          Boolean hintVisible;
          // A missing binding or hint view counts as not visible, which takes the brush branch.
@@ -84,7 +84,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
          if (bl.BooleanExtensions.orFalse(hintVisible)) {
             Context context = IxveLioApplication.instance;
             if (context == null) {
-               q0_2.x("instance");
+               Intrinsics.throwUninitializedPropertyAccessException("instance");
                throw null;
             }
 
@@ -104,7 +104,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                }
             }
             FirebaseAnalytics analytics = md.a_2.a;
-            q0_2.h(analytics);
+            Intrinsics.checkNotNull(analytics);
             analytics.a.c(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle, false, true, null);
             editActivity.onAutoAiTutorialClick();
          } else {
@@ -119,7 +119,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                }
             }
             FirebaseAnalytics analytics = md.a_2.a;
-            q0_2.h(analytics);
+            Intrinsics.checkNotNull(analytics);
             analytics.a.c(null, "TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle, false, true, null);
             editActivity.onBrushTutorialClick();
          }
@@ -128,7 +128,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
          // Every kind other than 0 to 3 treats the target as HomeActivity and opens premium tagged
          // "home_pro_icon".
          HomeActivity homeActivity = (HomeActivity)target;
-         q0_2.k(homeActivity, "this$0");
+         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
          Intent intent = new Intent(homeActivity, PremiumPlanActivity.class);
          intent.putExtra("source", "home_pro_icon");
          homeActivity.startActivity(intent);

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import dialogs.DownloadEnhanceImageFragment;
 import dialogs.TierSelectSheet;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.DetectedObjectsView;
 import ixvelio.app.remove.repository.AdsService;
@@ -41,7 +41,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
       switch(kind) {
       case 0:
          DetectedObjectsView objectsView = (DetectedObjectsView)target;
-         q0_2.k(objectsView, "this$0");
+         Intrinsics.checkNotNullParameter(objectsView, "this$0");
          kotlin.jvm.functions.Function0<kotlin.Unit> onClose = objectsView.onClose;
          if (onClose != null) {
             onClose.invoke();
@@ -49,7 +49,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       case 1:
          TierSelectSheet sheet = (TierSelectSheet)target;
-         q0_2.k(sheet, "this$0");
+         Intrinsics.checkNotNullParameter(sheet, "this$0");
          String sessionId = sheet.getSessionId();
          // This Bundle is created and discarded.
          new Bundle();
@@ -67,7 +67,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
             }
          }
          FirebaseAnalytics tierAnalytics = md.a_2.a;
-         q0_2.h(tierAnalytics);
+         Intrinsics.checkNotNull(tierAnalytics);
          tierAnalytics.a.c(null, "POPUP_SELECT_TIER_TAP", tierBundle, false, true, null);
          // The selection is logged first, then the callback runs, then the sheet is dismissed.
          kotlin.jvm.functions.Function0<kotlin.Unit> onStandardSelected = sheet.onStandardSelected;
@@ -79,19 +79,19 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       case 2:
          AnimeResultActivity animeActivity = (AnimeResultActivity)target;
-         q0_2.k(animeActivity, "this$0");
+         Intrinsics.checkNotNullParameter(animeActivity, "this$0");
          animeActivity.getViewModel().selectOption(1);
          break;
       case 3:
          EditPhotoActivity editActivity = (EditPhotoActivity)target;
-         q0_2.k(editActivity, "this$0");
+         Intrinsics.checkNotNullParameter(editActivity, "this$0");
          // The tutorial closes before the spotlight is dismissed and before the tap is logged.
          editActivity.closeTutorial();
          EditPhotoBinding binding = editActivity.binding;
          // A missing binding throws here, so the spotlight is not dismissed and no event is
          // logged.
          if (binding == null) {
-            q0_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -107,12 +107,12 @@ public final class ViewClickListener3 implements View.OnClickListener {
             }
          }
          FirebaseAnalytics spotlightAnalytics = md.a_2.a;
-         q0_2.h(spotlightAnalytics);
+         Intrinsics.checkNotNull(spotlightAnalytics);
          spotlightAnalytics.a.c(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", spotlightBundle, false, true, null);
          break;
       case 4:
          HomeActivity homeActivity = (HomeActivity)target;
-         q0_2.k(homeActivity, "this$0");
+         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
          Intent intent = new Intent(homeActivity, PremiumPlanActivity.class);
          // Same premium screen as the pro icon, with a different source tag so the entry points
          // are told apart.
@@ -121,7 +121,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
          break;
       default:
          RestyleActivity restyleActivity = (RestyleActivity)target;
-         q0_2.k(restyleActivity, "this$0");
+         Intrinsics.checkNotNullParameter(restyleActivity, "this$0");
          // When saving is locked and an ad is ready, the ad is shown and the save flow stops here.
          // With no ad ready, onAdUnavailable runs and the save flow carries on.
          if (restyleActivity.isSaveLocked()) {
@@ -134,7 +134,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
          }
 
          String styleId = restyleActivity.getViewModel().state.getValue().styleId;
-         q0_2.k(styleId, "styleId");
+         Intrinsics.checkNotNullParameter(styleId, "styleId");
          Bundle styleBundle = new Bundle();
          styleBundle.putAll(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("style_id", styleId)));
          if (md.a_2.a == null) {
@@ -147,7 +147,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
             }
          }
          FirebaseAnalytics styleAnalytics = md.a_2.a;
-         q0_2.h(styleAnalytics);
+         Intrinsics.checkNotNull(styleAnalytics);
          styleAnalytics.a.c(null, "EDITOR_RESTYLE_CLICK_SAVE", styleBundle, false, true, null);
          // Blocks on the SaveGate check. If it allows saving, the view model saves; otherwise the
          // download-enhance sheet is shown.

@@ -19,7 +19,7 @@ import firebase.FirebaseApp;
 
 import premium.PremiumCheck;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sheet.MenuBottomSheet;
 

@@ -19,7 +19,7 @@ import firebase.FirebaseApp;
 
 import timber.log.Timber;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
-                Intrinsics.k(bottomSheetToolsView, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetToolsView, "this$0");
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.REMOVE_OBJECT;
                 // The sheet hides even when no listener is set. The listener hears about the tool
                 // only after the hide.
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 androidx.fragment.app.DialogFragment dialogFragment = (SimpleDialog) this.target;
-                Intrinsics.k(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // If getDialog() is null the click has no effect.
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
@@ -71,19 +71,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 RatingDialogFragment ratingDialog = (RatingDialogFragment) this.target;
                 RatingDialogFragment.Companion companion = RatingDialogFragment.companion;
-                Intrinsics.k(ratingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 ratingDialog.updateStars(5);
                 return;
             case 4:
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
-                Intrinsics.k(editPhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editPhotoActivity, "this$0");
                 String str = editPhotoActivity.logTag;
-                Intrinsics.k(str, "tag");
+                Intrinsics.checkNotNullParameter(str, "tag");
                 Timber.Forest tree = Timber.Forest;
                 tree.tag(str);
                 tree.d("vRemove click");
                 String string = editPhotoActivity.getString(R.string.popup_loading_remove_objects);
-                Intrinsics.j(string, "getString(R.string.popup_loading_remove_objects)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_loading_remove_objects)");
                 // The loading text appears before processing starts. A null binding ends in throw
                 // null, which raises NullPointerException.
                 editPhotoActivity.showLoading(string);
@@ -92,12 +92,12 @@ public final class ClickHandler implements View.OnClickListener {
                     binding.editorView.process(new RemoveObjectsCallback(editPhotoActivity));
                     return;
                 } else {
-                    Intrinsics.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Intrinsics.k(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Bundle bundle = new Bundle();
                 // The shared analytics instance is created lazily. The second null check, made
                 // under the lock, stops two threads from both creating it.
@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
-                Intrinsics.h(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 // The event is logged before the permission request for action 3.
                 firebaseAnalytics.a.c(null, "HOMEPAGE_CLICK_BUTTON_ENHANCE", bundle, false, true, null);
                 homeActivity.requestPermissionForAction(3);

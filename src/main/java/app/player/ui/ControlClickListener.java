@@ -31,7 +31,7 @@ import androidx.media3.common.util.Util;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sheets.InfoBottomSheet;
 
@@ -77,7 +77,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
-                Intrinsics.k(bottomSheetToolsView, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetToolsView, "this$0");
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.RESTYLE;
                 // The sheet hides first, and still hides when no listener is set.
                 bottomSheetToolsView.hide();
@@ -89,7 +89,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                Intrinsics.k(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 Function0<Unit> onConfirm = confirmDialog.onConfirm;
                 // The confirm action runs before dismiss(). dismiss() is called even when
                 // onConfirm is null.
@@ -100,7 +100,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ToolDialog toolDialog = (ToolDialog) this.target;
-                Intrinsics.k(toolDialog, "this$0");
+                Intrinsics.checkNotNullParameter(toolDialog, "this$0");
                 Function0<Unit> primaryAction = toolDialog.primaryAction;
                 // With no primaryAction the click has no effect.
                 if (primaryAction != null) {
@@ -110,17 +110,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 4:
                 BottomSheetDialogFragment bottomSheet = (InfoBottomSheet) this.target;
-                Intrinsics.k(bottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 return;
             case 5:
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
-                Intrinsics.k(editPhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editPhotoActivity, "this$0");
                 editPhotoActivity.handleActionClick();
                 return;
             case 6:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Intrinsics.k(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The permission request comes before the analytics event here. The enhance button
                 // in ClickHandler logs first.
                 homeActivity.requestPermissionForAction(2);
@@ -138,12 +138,12 @@ public final class ControlClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
-                Intrinsics.h(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.c(null, "HOMEPAGE_CLICK_TRY_NOW", bundle, false, true, null);
                 return;
             default:
                 PremiumPlanActivity premiumPlanActivity = (PremiumPlanActivity) this.target;
-                Intrinsics.k(premiumPlanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumPlanActivity, "this$0");
                 Bundle bundle2 = new Bundle();
                 if (AnalyticsHolder.instance == null) {
                     Object obj2 = AnalyticsHolder.lock;
@@ -156,7 +156,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.instance;
-                Intrinsics.h(firebaseAnalytics2);
+                Intrinsics.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a.c(null, "PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2, false, true, null);
                 // A null view model throws here, after the restore event is already logged. The
                 // restore task runs in the view model's scope, not the activity's.

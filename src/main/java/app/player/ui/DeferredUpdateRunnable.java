@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import input.TouchHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 

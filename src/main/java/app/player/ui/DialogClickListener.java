@@ -22,7 +22,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.DetectedObjectsView;
 import ixvelio.app.remove.network.model.ObjectType;
@@ -60,7 +60,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 DetectedObjectsView objectsView = (DetectedObjectsView) this.target;
-                Intrinsics.k(objectsView, "this$0");
+                Intrinsics.checkNotNullParameter(objectsView, "this$0");
                 ObjectType selectedType = objectsView.selectedType;
                 ObjectType person = ObjectType.person;
                 // Clicking while person is already selected does nothing. onTypeChanged runs
@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 EnhanceTierDialog tierDialog = (EnhanceTierDialog) this.target;
                 EnhanceTierDialog.Companion companion = EnhanceTierDialog.companion;
-                Intrinsics.k(tierDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tierDialog, "this$0");
                 Bundle bundle = new Bundle();
                 // This logs the same event as the standard tier. Only "tier" = "pro" distinguishes
                 // it.
@@ -92,7 +92,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
-                Intrinsics.h(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.c(null, "POPUP_ENHANCE_SELECT_TIER_TAP", bundle, false, true, null);
                 EnhanceTierDialog.Listener listener = tierDialog.listener;
                 if (listener != null) {
@@ -104,7 +104,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 3: {
                 ToolDialog toolDialog = (ToolDialog) this.target;
-                Intrinsics.k(toolDialog, "this$0");
+                Intrinsics.checkNotNullParameter(toolDialog, "this$0");
                 Function0<Unit> secondaryAction = toolDialog.secondaryAction;
                 // Only the secondary action runs. Unlike the tier dialog, no close call follows.
                 if (secondaryAction != null) {
@@ -114,7 +114,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 4: {
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
-                Intrinsics.k(editPhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editPhotoActivity, "this$0");
                 Bundle bundle = new Bundle();
                 if (AnalyticsHolder.instance == null) {
                     synchronized (AnalyticsHolder.lock) {
@@ -126,7 +126,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
-                Intrinsics.h(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 // The dismissal is logged before the tutorial is dismissed.
                 firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle, false, true, null);
                 editPhotoActivity.dismissAutoAiTutorial();
@@ -134,7 +134,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default: {
                 Activity activity = (HomeActivity) this.target;
-                Intrinsics.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PremiumPlanActivity.class);
                 // The "source" extra records the home pro icon as the premium screen's entry
                 // point.

@@ -19,7 +19,7 @@ import enhance.EnhanceHelper;
 
 import firebase.FirebaseApp;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.RotationFloatingActionButton;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;

@@ -25,7 +25,7 @@ import picker.PickerItem;
 import picker.PickerState;
 import picker.PickerViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
@@ -59,7 +59,7 @@ public final class PlanClickListener implements View.OnClickListener {
             case 1: {
                 EnhanceTierDialog tierDialog = (EnhanceTierDialog) this.target;
                 EnhanceTierDialog.Companion companion = EnhanceTierDialog.companion;
-                Intrinsics.k(tierDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tierDialog, "this$0");
                 Bundle bundle = new Bundle();
                 // The pro button in DialogClickListener logs the same event name, so only the
                 // "tier" value tells the two choices apart.
@@ -74,7 +74,7 @@ public final class PlanClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
-                Intrinsics.h(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.c(null, "POPUP_ENHANCE_SELECT_TIER_TAP", bundle, false, true, null);
                 EnhanceTierDialog.Listener listener = tierDialog.listener;
                 if (listener != null) {
@@ -86,7 +86,7 @@ public final class PlanClickListener implements View.OnClickListener {
             }
             case 2: {
                 androidx.fragment.app.Fragment fragment = (ToolDialog) this.target;
-                Intrinsics.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The source "download_image_banner" goes with the premium intent, identifying
                 // this entry point.
                 fragment.startActivity(PremiumPlanActivity.createIntent(fragment.requireContext(), "download_image_banner"));
@@ -94,7 +94,7 @@ public final class PlanClickListener implements View.OnClickListener {
             }
             default: {
                 PickerFragment resultFragment = (PickerFragment) this.target;
-                Intrinsics.k(resultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resultFragment, "this$0");
                 PickerViewModel viewModel = resultFragment.getViewModel();
                 PickerItem selectedItem = viewModel.state.getValue().selected;
                 // Moves the selection to the next item. Nothing happens when nothing is selected,
