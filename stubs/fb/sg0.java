@@ -1,4 +1,4 @@
-// Stands in for the release build's holder of Firebase KTX's entry object.
+// Stands in for the app's holder of Firebase KTX's entry object.
 package fb;
 
 import com.google.firebase.ktx.Firebase;

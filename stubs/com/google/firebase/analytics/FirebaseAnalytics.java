@@ -13,7 +13,7 @@ import java.util.Map;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The recorder the release build's callers reach directly. */
+    /** The recorder that callers reach through the field. */
     public final Recorder a = new Recorder();
 
     private FirebaseAnalytics() {
