@@ -1,11 +1,11 @@
 // Stands in for Crashlytics' blocking event logger, which waits up to a timeout after each event.
 package logging;
 
-import androidx.lifecycle.z;
+import breadcrumbs.AnalyticsEventLogger;
 
 import java.util.concurrent.TimeUnit;
 
 public final class TimedEventLogger {
-    public TimedEventLogger(z logger, int timeout, TimeUnit unit) {
+    public TimedEventLogger(AnalyticsEventLogger logger, int timeout, TimeUnit unit) {
     }
 }

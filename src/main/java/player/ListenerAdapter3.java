@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import ads.SlotHolder;
 
+import breadcrumbs.AnalyticsEventLogger;
 import breadcrumbs.BreadcrumbProxy;
 import breadcrumbs.ConnectorListener;
 
@@ -54,7 +55,7 @@ public final class ListenerAdapter3 implements ListenerSet.Event, MediaSourceLis
 
         AnalyticsConnector provider = (AnalyticsConnector) analyticsConnectorProvider.get();
 
-        androidx.lifecycle.z breadcrumbHandler = new androidx.lifecycle.z(provider, 9);
+        AnalyticsEventLogger breadcrumbHandler = new AnalyticsEventLogger(provider, 9);
         ConnectorListener deferredHandler = new ConnectorListener();
 
         // Tries "clx" first and falls back to "crash". If both return null, nothing is wired and
