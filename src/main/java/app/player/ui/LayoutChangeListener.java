@@ -2,8 +2,6 @@ package app.player.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.c1_2;
-
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final PlayerControlsController controller;
 
@@ -54,7 +52,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         boolean widthChanged = right - left != oldRight - oldLeft;
         // Width-change work is posted only while visible is false.
         if (!ctrl.visible && widthChanged) {
-            v.post(new c1_2(ctrl, 1));
+            v.post(new WidthChangeRunnable(ctrl, 1));
         }
     }
 }
