@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ixvelio.app.remove.customview.ProgressView;
 
 /** The views of the splash screen's layout. */
-public final class m0_2 {
-    public final ConstraintLayout D;
-    public final ImageView E;
-    public final ProgressView F;
-    public final LinearLayout G;
+public final class ActivitySplashBinding {
+    public final ConstraintLayout root;
+    public final ImageView imvCopyright;
+    public final ProgressView loadingProgress;
+    public final LinearLayout vAppName;
 
-    public m0_2(ConstraintLayout root, ImageView imvCopyright, ProgressView loadingProgress, LinearLayout vAppName) {
-        this.D = root;
-        this.E = imvCopyright;
-        this.F = loadingProgress;
-        this.G = vAppName;
+    public ActivitySplashBinding(ConstraintLayout root, ImageView imvCopyright, ProgressView loadingProgress, LinearLayout vAppName) {
+        this.root = root;
+        this.imvCopyright = imvCopyright;
+        this.loadingProgress = loadingProgress;
+        this.vAppName = vAppName;
     }
 }

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.m0_2
 import app.base.BaseActivity
+import databinding.ActivitySplashBinding
 import extensions.whenStartedScope
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings.findChildViewById
  */
 @SuppressLint("CustomSplashScreen")
 class SplashScreenActivity : BaseActivity() {
-    lateinit var binding: m0_2
+    lateinit var binding: ActivitySplashBinding
 
     private val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         componentViewModel(this, null, SplashViewModel::class, null)
@@ -64,7 +64,7 @@ class SplashScreenActivity : BaseActivity() {
                 val vAppName = findChildViewById(view, R.id.vAppName) as LinearLayout?
                 if (vAppName != null) {
                     val root = view as ConstraintLayout
-                    binding = m0_2(root, imvCopyright, loadingProgress, vAppName)
+                    binding = ActivitySplashBinding(root, imvCopyright, loadingProgress, vAppName)
                     setContentView(root)
 
                     // Starts loading the home banner before the splash ends.
@@ -74,14 +74,14 @@ class SplashScreenActivity : BaseActivity() {
                     // arriving while stopped do not touch the views.
                     whenStartedScope {
                         viewModel.isLoading.collectLatest { visible ->
-                            (binding.F as ProgressView).visibility = if (visible) View.VISIBLE else View.GONE
+                            binding.loadingProgress.visibility = if (visible) View.VISIBLE else View.GONE
                         }
                     }
 
                     whenStartedScope {
                         viewModel.isReady.collectLatest { ready ->
                             if (ready) {
-                                val rootLayout = binding.D as ConstraintLayout
+                                val rootLayout = binding.root
                                 rootLayout.animateFadeIn(
                                     duration = 300L,
                                     listener = SplashFadeInCallback(this@SplashScreenActivity)
