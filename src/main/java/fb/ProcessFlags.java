@@ -1,10 +1,10 @@
 package fb;
 
 /** Process-wide flags. */
-public final class g41 {
+public final class ProcessFlags {
     /** Whether the sharing prompt was already offered in this process. */
-    public static boolean G;
+    public static boolean sharingOffered;
 
-    private g41() {
+    private ProcessFlags() {
     }
 }

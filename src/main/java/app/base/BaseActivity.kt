@@ -29,7 +29,7 @@ import dk.PromptDialog
 import dk.RewardAdsDialog
 import dk.SharingDialog
 import dialogs.ToolDialog
-import fb.g41
+import fb.ProcessFlags
 import app.player.ui.ProInvoker
 import app.remoteconfig.RemoteConfigRepository
 import kotlinx.coroutines.Dispatchers
@@ -553,11 +553,11 @@ open class BaseActivity : AppCompatActivity() {
                     "submitted_sharing",
                     false
                 )
-                if (!isSubmittedSharing && !g41.G) {
+                if (!isSubmittedSharing && !ProcessFlags.sharingOffered) {
                     SharingDialog().apply {
                         onClose = { }
                     }.show(supportFragmentManager, "")
-                    g41.G = true
+                    ProcessFlags.sharingOffered = true
                 }
             }
         }

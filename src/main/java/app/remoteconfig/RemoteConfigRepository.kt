@@ -3,7 +3,7 @@ package app.remoteconfig
 import anime.AnimeTransformConfig
 import bl.orFalse
 import fb.sg0
-import fb.sq0
+import fb.VersionNumber
 import purchase.Tresure
 
 import com.google.android.gms.tasks.Tasks
@@ -181,7 +181,7 @@ object RemoteConfigRepository {
 
     // Ads stay on while this build's version is not above the remote threshold and nothing was purchased
     fun isAdMobEnabled(): Boolean =
-        sq0.a("3.3.2") <= sq0.a(f0.d_2.a(sg0.G).d("VERSION_ENABLE_ADMOB")) &&
+        VersionNumber.of("3.3.2") <= VersionNumber.of(f0.d_2.a(sg0.G).d("VERSION_ENABLE_ADMOB")) &&
             !(Tresure.appPurchase() as Boolean)
 
     // Parses the JSON into the given type; null when parsing fails

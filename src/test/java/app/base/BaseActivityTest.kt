@@ -21,7 +21,7 @@ import dk.ProgressDialogFragment
 import dk.PromptDialog
 import dk.RewardAdsDialog
 import dk.SharingDialog
-import fb.g41
+import fb.ProcessFlags
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
@@ -57,7 +57,7 @@ class BaseActivityTest {
         FirebaseRemoteConfig.INSTANCE.setDefaultsAsync(emptyMap())
         Tresure.setPurchasedForTest(false)
         AdsService.requests.clear()
-        g41.G = false
+        ProcessFlags.sharingOffered = false
     }
 
     private fun remote(vararg values: Pair<String, Any>) = FirebaseRemoteConfig.INSTANCE.setDefaultsAsync(mapOf(*values))
